@@ -1,0 +1,49 @@
+package app.pictureedit;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import com.pellevo.sky.activity.PictureInPictureActivity;
+
+/**
+ * Loads the thumbnail at index and its companion image one after the other, blocking on each
+ * get().
+ */
+public class BlurLoadRunnable implements Runnable {
+    public final PictureInPictureActivity activity;
+    public final int index;
+
+    public BlurLoadRunnable( PictureInPictureActivity activity, int index )
+    {
+        this.activity = activity;
+        this.index = index;
+    }
+
+    @Override
+    public void run() {
+        try
+        {
+            String path = ( ( Uri ) activity.thumbnailAdapter.d( index ) ).toString();
+            // the second image lives beside the thumbnail: "blur" instead of "thumbnail", ending in "s.png"
+            String sourcePath = path.replaceAll( "thumbnail", "blur" );
+            // For example, "x/thumbnail/p1.png" becomes "x/blur/p1s.png". A path with no "." makes
+            // substring throw, and the catch below handles it.
+            sourcePath = sourcePath.substring( 0, sourcePath.lastIndexOf( "." ) ) + "s.png";
+
+            c.c.a.k<Bitmap> contentRequest = c.c.a.c_2.c( PictureInPictureActivity.getContext(activity) ).a();
+            contentRequest.a( Uri.parse( path ) );
+            Bitmap contentBitmap = contentRequest.g().get();
+
+            c.c.a.k<Bitmap> sourceRequest = c.c.a.c_2.c( PictureInPictureActivity.getAppContext(activity) ).a();
+            sourceRequest.a( Uri.parse( sourcePath ) );
+            Bitmap sourceBitmap = sourceRequest.g().get();
+
+            // If either load fails, nothing is posted and bottleDrawView keeps its old bitmaps.
+            PictureInPictureActivity.getHandler( activity ).post( new BlurPairUpdateRunnable( this, sourceBitmap, contentBitmap ) );
+        }
+        catch ( Exception e )
+        {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.pictureedit;
+
+import android.graphics.Bitmap;
+
+import app.listener.BitmapRequestListener;
+
+import com.pellevo.sky.activity.PenDrawActivity;
+
+public class PenDrawLoadListener extends BitmapRequestListener {
+    public final PenDrawActivity activity;
+
+    public PenDrawLoadListener( PenDrawActivity activity )
+    {
+        this.activity = activity;
+    }
+
+    /**
+     * Views are not touched in this callback; the bitmap is posted to the activity's handler. A
+     * resource that is not a Bitmap throws at the cast.
+     */
+    @Override
+    public boolean a( Object resource, Object model, c.c.a.g.a.h target, c.c.a.c.a_2 dataSource, boolean isFirstResource )
+    {
+        Bitmap bitmap = ( Bitmap ) resource;
+
+        PenDrawActivity.getHandler( activity ).post( new PenDrawUpdateRunnable( this, bitmap ) );
+
+        return false;
+    }
+}

@@ -1,0 +1,47 @@
+package app.pictureedit;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.pellevo.sky.activity.PenDrawActivity;
+
+/**
+ * Applies a loaded bitmap to the pen-draw screen when run from the handler. What it does depends
+ * on drawMode.
+ */
+public class PenDrawUpdateRunnable implements Runnable {
+    public final PenDrawLoadListener listener;
+    public final Bitmap bitmap;
+
+    public PenDrawUpdateRunnable(PenDrawLoadListener listener, Bitmap bitmap) {
+        this.listener = listener;
+        this.bitmap = bitmap;
+    }
+
+    @Override
+    public void run() {
+        try
+        {
+            // Any drawMode other than 0 or 1 leaves the screen unchanged.
+            switch ( listener.activity.drawMode ) {
+            case 0:
+                PenDrawActivity.updateLayout( listener.activity, bitmap );
+                listener.activity.magicImageView.setImageBitmap( bitmap );
+                break;
+            case 1:
+                listener.activity.findViewById( 2131165245 ).setVisibility( View.VISIBLE );
+                listener.activity.findViewById( 2131165333 ).setVisibility( View.GONE );
+                listener.activity.drawView.setImageBitmap( bitmap );
+
+                PenDrawActivity.startIntroAnimation( listener.activity );
+
+                break;
+            }
+        }
+        catch ( Exception e )
+        {
+            // Failures are printed and swallowed, so they never leave run.
+            e.printStackTrace();
+        }
+    }
+}

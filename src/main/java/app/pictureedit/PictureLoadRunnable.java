@@ -1,0 +1,39 @@
+package app.pictureedit;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import com.pellevo.sky.activity.PictureInPictureActivity;
+
+import a.b.d.e.a.q;
+
+public class PictureLoadRunnable implements Runnable {
+    public final PictureInPictureActivity activity;
+    public final Uri uri;
+
+    public PictureLoadRunnable(PictureInPictureActivity activity, Uri uri) {
+        this.activity = activity;
+        this.uri = uri;
+    }
+
+    /**
+     * Blocks until the uri is loaded, so it must run off the handler that the result is posted to.
+     */
+    @Override
+    public void run() {
+        try {
+            c.c.a.k<Bitmap> request = c.c.a.c_2.c(PictureInPictureActivity.getActivityContext(activity)).a();
+            request.a( uri );
+            // The decode is sized to the screen's width and height in pixels.
+            Bitmap bitmap = request.c( PictureInPictureActivity.getMetrics(activity).widthPixels, PictureInPictureActivity.getDisplayMetrics2( activity ).heightPixels ).get();
+            Bitmap blurBitmap = q.a( bitmap, 25, false );
+            PictureInPictureActivity.getLooperHandler( activity ).post( new PictureApplyRunnable( this, bitmap, blurBitmap ) );
+        }
+        catch ( Exception e )
+        {
+            // On failure nothing is posted, so the dialog that PictureApplyRunnable would dismiss
+            // stays open.
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.pictureedit.collage;
+
+import com.pellevo.sky.activity.base.BaseActivity;
+
+/**
+ * Shows the activity's loading dialog when run and changes nothing else.
+ */
+public class BaseActivityUpdateRunnable implements Runnable {
+    public final BaseActivity activity;
+
+    public BaseActivityUpdateRunnable(BaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.showLoadingDialog();
+    }
+}

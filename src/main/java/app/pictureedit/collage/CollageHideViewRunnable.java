@@ -1,0 +1,21 @@
+package app.pictureedit.collage;
+
+import android.view.View;
+
+import com.pellevo.sky.activity.base.BaseCollageActivity;
+
+public class CollageHideViewRunnable implements Runnable  {
+    public final BaseCollageActivity activity;
+
+    public CollageHideViewRunnable( BaseCollageActivity activity )
+    {
+        this.activity = activity;
+    }
+
+	@Override
+	public void run()
+	{
+        // GONE also removes the view from layout, so neighbouring views can shift into its space.
+        activity.findViewById( 2131165264 ).setVisibility( View.GONE );
+    }
+}

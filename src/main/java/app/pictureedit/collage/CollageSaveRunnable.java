@@ -1,0 +1,35 @@
+package app.pictureedit.collage;
+
+import a.b.d.e.a.q;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import java.io.File;
+
+public class CollageSaveRunnable implements Runnable {
+    public final CollagePermissionCallback owner;
+
+    public CollageSaveRunnable(CollagePermissionCallback owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Writes a bitmap of a fixed view to outputPath in the external cache dir. The finish step is
+     * posted even if writing fails.
+     */
+    @Override
+    public void run() {
+        try
+        {
+            Bitmap bitmap = q.a( ( View ) owner.activity.findViewById( 2131165298 ) );
+            q.a( bitmap, new File( owner.activity.getExternalCacheDir(), owner.activity.outputPath ) );
+        }
+        catch ( Exception e )
+        {
+            e.printStackTrace();
+        }
+
+        owner.activity.handler.post( new CollageFinishRunnable( this ) );
+    }
+}

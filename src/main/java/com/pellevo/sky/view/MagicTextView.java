@@ -1,0 +1,65 @@
+package com.pellevo.sky.view;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.support.v7.widget.AppCompatTextView;
+import android.util.AttributeSet;
+import android.view.Gravity;
+
+import app.ui.editor.touch.TouchIgnoreListener;
+import app.listener.PositionListener;
+import app.editor.DeletePopup;
+
+/**
+ * Text view that ignores touches and shows a delete popup whenever its position changes.
+ */
+public class MagicTextView extends AppCompatTextView implements PositionListener {
+
+    public Context context;
+    public Resources resources;
+
+    public int instanceCount = 0;
+
+    public DeletePopup popup;
+
+    public MagicTextView(Context context) {
+        super(context, null, android.R.attr.textViewStyle);
+        ++instanceCount;
+        initView();
+    }
+
+    public MagicTextView(Context context, AttributeSet attrs) {
+        super(context, attrs, android.R.attr.textViewStyle);
+        ++instanceCount;
+        initView();
+    }
+
+    public MagicTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        ++instanceCount;
+        initView();
+    }
+
+    @Override
+    public void onPositionChanged(float x, float y) {
+        // The popup is built on the first move and reused afterwards.
+        if(null == popup){
+            popup = new DeletePopup(null, context, this);
+        }
+
+        // Centered on x by subtracting half of one dimension, and raised above y by the other; a
+        // 200 px width at x = 500 gives 400.
+        popup.showAtLocation(this, Gravity.NO_GRAVITY, (int)(x - resources.getDimensionPixelSize(2131034235) / 2), (int) y - resources.getDimensionPixelSize(2131034233));
+    }
+
+    public final void initView() {
+        this.setOnTouchListener(new TouchIgnoreListener());
+        context = getContext();
+        resources = getResources();
+
+        setBackgroundResource(2131099789);
+        setGravity(Gravity.CENTER);
+        // This overload reads the value as scaled pixels.
+        setTextSize(16);
+    }
+}

@@ -15,6 +15,7 @@ public class ConfirmDialog extends BaseDialog
 {
     public static interface Listener
     {
+        void onConfirmed(boolean confirmed);
     }
 
     public Listener listener;

@@ -43,7 +43,7 @@ public class PathBitmapTask implements Runnable
                 if (width > 0 && height > 0)
                 {
                     // Cut the area enclosed by the drawn path out of the view's bitmap
-                    Bitmap bitmap = FreedomDrawView.cropViewBitmap(drawView, left, top, width, height);
+                    Bitmap bitmap = FreedomDrawView.cropBitmapOf(drawView, left, top, width, height);
                     Paint paint = new Paint();
                     paint.setAntiAlias(true);
                     paint.setStyle(Paint.Style.FILL_AND_STROKE);

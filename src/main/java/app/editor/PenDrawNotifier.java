@@ -2,8 +2,7 @@ package app.editor;
 
 import android.graphics.Bitmap;
 
-import app.pictureedit.ActivityHolder;
-
+import com.pellevo.sky.activity.EraseOverlayListener;
 import com.pellevo.sky.activity.PenDrawActivity;
 import com.pellevo.sky.view.FreedomDrawView;
 
@@ -32,10 +31,10 @@ public class PenDrawNotifier implements Runnable
         {
             for (FreedomDrawView.Overlay overlay : listeners)
             {
-                // Every overlay must be an ActivityHolder, or this cast throws.
-                PenDrawActivity activity = ((ActivityHolder)overlay).activity;
-                activity.drawBitmap = bitmap;
-                activity.applyBitmap(activity.drawBitmap);
+                // Every overlay must be an EraseOverlayListener, or this cast throws.
+                PenDrawActivity activity = ((EraseOverlayListener)overlay).activity;
+                activity.operateBitmap = bitmap;
+                activity.applyBitmap(activity.operateBitmap);
             }
         }
     }

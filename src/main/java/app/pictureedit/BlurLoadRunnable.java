@@ -30,16 +30,16 @@ public class BlurLoadRunnable implements Runnable {
             // substring throw, and the catch below handles it.
             sourcePath = sourcePath.substring( 0, sourcePath.lastIndexOf( "." ) ) + "s.png";
 
-            c.c.a.k<Bitmap> contentRequest = c.c.a.c_2.c( PictureInPictureActivity.getContext(activity) ).a();
+            c.c.a.k<Bitmap> contentRequest = c.c.a.c_2.c( PictureInPictureActivity.contextOf(activity) ).a();
             contentRequest.a( Uri.parse( path ) );
             Bitmap contentBitmap = contentRequest.g().get();
 
-            c.c.a.k<Bitmap> sourceRequest = c.c.a.c_2.c( PictureInPictureActivity.getAppContext(activity) ).a();
+            c.c.a.k<Bitmap> sourceRequest = c.c.a.c_2.c( PictureInPictureActivity.contextFor(activity) ).a();
             sourceRequest.a( Uri.parse( sourcePath ) );
             Bitmap sourceBitmap = sourceRequest.g().get();
 
             // If either load fails, nothing is posted and bottleDrawView keeps its old bitmaps.
-            PictureInPictureActivity.getHandler( activity ).post( new BlurPairUpdateRunnable( this, sourceBitmap, contentBitmap ) );
+            PictureInPictureActivity.handlerOf( activity ).post( new BlurPairUpdateRunnable( this, sourceBitmap, contentBitmap ) );
         }
         catch ( Exception e )
         {

@@ -19,11 +19,11 @@ public class PenDrawLoadListener extends BitmapRequestListener {
      * resource that is not a Bitmap throws at the cast.
      */
     @Override
-    public boolean a( Object resource, Object model, c.c.a.g.a.h target, c.c.a.c.a_2 dataSource, boolean isFirstResource )
+    public boolean a( Bitmap resource, Object model, c.c.a.g.a.h target, c.c.a.c.a_2 dataSource, boolean isFirstResource )
     {
         Bitmap bitmap = ( Bitmap ) resource;
 
-        PenDrawActivity.getHandler( activity ).post( new PenDrawUpdateRunnable( this, bitmap ) );
+        PenDrawActivity.handlerOf( activity ).post( new PenDrawUpdateRunnable( this, bitmap ) );
 
         return false;
     }

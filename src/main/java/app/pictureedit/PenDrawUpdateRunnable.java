@@ -7,7 +7,7 @@ import com.pellevo.sky.activity.PenDrawActivity;
 
 /**
  * Applies a loaded bitmap to the pen-draw screen when run from the handler. What it does depends
- * on drawMode.
+ * on operateMode.
  */
 public class PenDrawUpdateRunnable implements Runnable {
     public final PenDrawLoadListener listener;
@@ -22,18 +22,18 @@ public class PenDrawUpdateRunnable implements Runnable {
     public void run() {
         try
         {
-            // Any drawMode other than 0 or 1 leaves the screen unchanged.
-            switch ( listener.activity.drawMode ) {
+            // Any operateMode other than 0 or 1 leaves the screen unchanged.
+            switch ( listener.activity.operateMode ) {
             case 0:
-                PenDrawActivity.updateLayout( listener.activity, bitmap );
-                listener.activity.magicImageView.setImageBitmap( bitmap );
+                PenDrawActivity.applyBitmapLayoutOf( listener.activity, bitmap );
+                listener.activity.photoView.setImageBitmap( bitmap );
                 break;
             case 1:
                 listener.activity.findViewById( 2131165245 ).setVisibility( View.VISIBLE );
                 listener.activity.findViewById( 2131165333 ).setVisibility( View.GONE );
                 listener.activity.drawView.setImageBitmap( bitmap );
 
-                PenDrawActivity.startIntroAnimation( listener.activity );
+                PenDrawActivity.showIntroAnimationOf( listener.activity );
 
                 break;
             }

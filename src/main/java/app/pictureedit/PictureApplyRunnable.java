@@ -21,9 +21,9 @@ public class PictureApplyRunnable implements Runnable {
      */
     @Override
     public void run() {
-        PictureInPictureActivity.updateLayout( owner.activity, bitmap );
+        PictureInPictureActivity.applyBitmapLayoutOf( owner.activity, bitmap );
         owner.activity.magicImageView.setImageBitmap( bitmap );
-        owner.activity.bottleDrawView.setBitmap( blurBitmap );
+        owner.activity.bottleDrawView.setMaskBitmap( blurBitmap );
         owner.activity.dismissDialog();
     }
 }

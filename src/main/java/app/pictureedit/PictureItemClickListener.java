@@ -13,6 +13,6 @@ public class PictureItemClickListener implements c.b.a.b.a.a_2.a_3 {
 
     @Override
     public void a(RecyclerView.Adapter<?> adapter, int index) {
-        PictureInPictureActivity.showPanelById(activity, index);
+        PictureInPictureActivity.runOnWorkerOf(activity, index);
     }
 }

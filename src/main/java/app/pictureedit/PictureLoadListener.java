@@ -27,7 +27,7 @@ public class PictureLoadListener implements c.c.a.g.g {
 
         try
         {
-            this.activity.bottleDrawView.setBitmap( bitmap );
+            this.activity.bottleDrawView.setMaskBitmap( bitmap );
         }
         catch ( Exception e )
         {

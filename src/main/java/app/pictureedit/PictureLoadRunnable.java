@@ -22,12 +22,12 @@ public class PictureLoadRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            c.c.a.k<Bitmap> request = c.c.a.c_2.c(PictureInPictureActivity.getActivityContext(activity)).a();
+            c.c.a.k<Bitmap> request = c.c.a.c_2.c(PictureInPictureActivity.contextOfActivity(activity)).a();
             request.a( uri );
             // The decode is sized to the screen's width and height in pixels.
-            Bitmap bitmap = request.c( PictureInPictureActivity.getMetrics(activity).widthPixels, PictureInPictureActivity.getDisplayMetrics2( activity ).heightPixels ).get();
+            Bitmap bitmap = request.c( PictureInPictureActivity.metricsOf(activity).widthPixels, PictureInPictureActivity.metricsFor( activity ).heightPixels ).get();
             Bitmap blurBitmap = q.a( bitmap, 25, false );
-            PictureInPictureActivity.getLooperHandler( activity ).post( new PictureApplyRunnable( this, bitmap, blurBitmap ) );
+            PictureInPictureActivity.handlerFor( activity ).post( new PictureApplyRunnable( this, bitmap, blurBitmap ) );
         }
         catch ( Exception e )
         {

@@ -15,7 +15,7 @@ public class CollageBitmapListener extends BitmapRequestListener {
     }
 
     @Override
-    public boolean a( Object resource, Object model, c.c.a.g.a.h target, c.c.a.c.a_2 dataSource, boolean isFirstResource )
+    public boolean a( Bitmap resource, Object model, c.c.a.g.a.h target, c.c.a.c.a_2 dataSource, boolean isFirstResource )
     {
         Bitmap bitmap = ( Bitmap ) resource;
         activity.handler.post( new CollageBitmapRunnable( this, bitmap ) );

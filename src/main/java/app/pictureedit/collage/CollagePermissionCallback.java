@@ -1,5 +1,6 @@
 package app.pictureedit.collage;
 
+import app.common.AppConstants;
 import app.dialog.ConfirmDialog;
 
 import com.pellevo.sky.activity.base.BaseCollageActivity;
@@ -12,14 +13,14 @@ public class CollagePermissionCallback implements ConfirmDialog.Listener {
     }
 
     @Override
-    public void onConfirm(boolean confirmed) {
-        // On confirm, shows the dialog, calls stickerRoot.a(), then submits the save and keeps its
+    public void onConfirmed(boolean confirmed) {
+        // On confirm, shows the dialog, calls stickerRoot.prepareForSave(), then submits the save and keeps its
         // future in saveTask. Declining finishes the activity without saving.
         if (confirmed)
         {
             activity.showDialog();
-            activity.stickerRoot.a();
-            activity.saveTask = c.b.a.a_2.h.submit( new CollageSaveRunnable( this ) );
+            activity.stickerRoot.prepareForSave();
+            activity.saveTask = AppConstants.EXECUTOR.submit( new CollageSaveRunnable( this ) );
         }
         else
         {

@@ -1,7 +1,6 @@
 package com.pellevo.sky.activity;
 
 import a.b.d.e.a.q;
-import a.b.e.f.X;
 
 import android.content.Context;
 import android.content.Intent;
@@ -9,6 +8,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -111,7 +111,7 @@ public class MagzineActivity extends BaseCollageActivity {
         findViewById(R.id.top_bar_shuffle).setOnClickListener(this);
 
         magicImageView = (MagicImageView) findViewById(R.id.magic_image_view);
-        magicImageView.setup(this, 0, null);
+        magicImageView.configure(this, 0, null);
 
         screenWidth = displayMetrics.widthPixels;
         // The puzzle area keeps a 14:19 width-to-height ratio. A 1080 px wide screen gives 1080 *
@@ -123,7 +123,7 @@ public class MagzineActivity extends BaseCollageActivity {
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.thumbnail_block);
         recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
         recyclerView.setAdapter(thumbnailAdapter = new ThumbnailAdapter(context));
-        recyclerView.a(new X(context, 0));
+        recyclerView.addItemDecoration(new DividerItemDecoration(context, 0));
 
         thumbnailAdapter.listener = new MagzineLoadListener(this);
 
@@ -136,7 +136,7 @@ public class MagzineActivity extends BaseCollageActivity {
             for (String pip : pips) {
                 thumbnailAdapter.addItem(AssetPaths.fromAssets("maz/" + pip));
             }
-            thumbnailAdapter.a_5.b();
+            thumbnailAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             // A listing failure is only logged, and the adapter keeps whatever was added before
             // it.
@@ -145,7 +145,7 @@ public class MagzineActivity extends BaseCollageActivity {
 
         previewImage = (ImageView) findViewById(R.id.preview_image);
         // This runs after the load, so item 0 is the first listed layout asset.
-        c_2.c(context).a((Uri) thumbnailAdapter.getItem(0)).a(previewImage);
+        c_2.c(context).a((Uri) thumbnailAdapter.d(0)).a(previewImage);
     }
 
     @Override
@@ -202,7 +202,7 @@ public class MagzineActivity extends BaseCollageActivity {
                 stickerRoot.removeAllViews();
                 magicImageView.setImageBitmap(null);
                 thumbnailAdapter.selectedPath = null;
-                thumbnailAdapter.a_5.b();
+                thumbnailAdapter.notifyDataSetChanged();
                 initOutputPath();
                 break;
         }

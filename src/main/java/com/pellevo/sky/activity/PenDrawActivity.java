@@ -21,7 +21,6 @@ import c.c.a.c_2;
 import c.c.a.k;
 import app.common.AppConstants;
 import app.pictureedit.PenTouchListener;
-import app.pictureedit.ActivityHolder;
 import app.pictureedit.IntroAnimatorListener;
 import app.pictureedit.IntroUpdateListener;
 import app.pictureedit.PenDrawCallback;
@@ -93,7 +92,7 @@ public class PenDrawActivity extends BaseCollageActivity {
         // The draw listener is attached only on a fresh start; after a restore from saved state it
         // is not set here.
         if (savedInstanceState == null) {
-            drawView.setListener(new ActivityHolder(this));
+            drawView.addListener(new EraseOverlayListener(this));
         }
         interestView = (InterestView) findViewById(R.id.interest_view);
         interestView.c();
@@ -110,7 +109,7 @@ public class PenDrawActivity extends BaseCollageActivity {
         findViewById(R.id.top_bar_edit).setOnClickListener(this);
 
         photoView = (MagicImageView) findViewById(R.id.magic_image_view);
-        photoView.setup(this, 0, new PenDrawCallback(this));
+        photoView.configure(this, 0, new PenDrawCallback(this));
 
         screenWidth = displayMetrics.widthPixels;
         // Same 14:19 puzzle area as the magazine screen, e.g. 1080 px wide gives 1465 px high.
@@ -229,6 +228,14 @@ public class PenDrawActivity extends BaseCollageActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Pastes a region cut out on the edit bar as a sticker and closes the bar.
+     */
+    public final void applyBitmap(Bitmap bitmap) {
+        addStickerBitmap(bitmap);
+        findViewById(R.id.pen_edit_bar).setVisibility(View.INVISIBLE);
     }
 
     public final void applyBitmapLayout(final Bitmap bitmap) {

@@ -1,7 +1,6 @@
 package com.pellevo.sky.activity;
 
 import a.b.d.e.a.q;
-import a.b.e.f.X;
 
 import android.content.Context;
 import android.content.Intent;
@@ -9,6 +8,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -133,12 +133,12 @@ public class PictureInPictureActivity extends BaseCollageActivity {
             final RecyclerView thumbnailBlock = (RecyclerView) findViewById(R.id.thumbnail_block);
             thumbnailBlock.setAdapter(thumbnailAdapter = new PipThumbnailAdapter(context));
             thumbnailAdapter.listener = new PictureItemClickListener(this);
-            thumbnailBlock.a(new X(context, 1));
-            thumbnailBlock.a(new X(context, 0));
+            thumbnailBlock.addItemDecoration(new DividerItemDecoration(context, 1));
+            thumbnailBlock.addItemDecoration(new DividerItemDecoration(context, 0));
             thumbnailBlock.setLayoutManager(new GridLayoutManager(context, 3));
 
             magicImageView = (MagicImageView) findViewById(R.id.magic_image_view);
-            magicImageView.setup(this, 0, null);
+            magicImageView.configure(this, 0, null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -150,7 +150,7 @@ public class PictureInPictureActivity extends BaseCollageActivity {
             for (String pip : pips) {
                 thumbnailAdapter.addItem(AssetPaths.fromAssets("pips/thumbnail/" + pip));
             }
-            thumbnailAdapter.a_5.b();
+            thumbnailAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -21,8 +21,10 @@ import c.c.a.c_2;
 import c.c.a.k;
 
 import com.pellevo.sky.activity.EraseOverlayListener;
-import com.common.lib.AppConstants;
-import com.common.lib.util.AssetPaths;
+import app.common.AppConstants;
+import app.common.util.AssetPaths;
+import app.editor.DrawViewBitmapListener;
+import app.editor.PathBitmapTask;
 import com.google.android.cameraview.R;
 
 import java.util.ArrayList;
@@ -324,7 +326,7 @@ public class FreedomDrawView extends AppCompatImageView {
             // Every Overlay must be an EraseOverlayListener, or the cast throws. From onDraw, that
             // exception is swallowed.
             for (Overlay overlay : listeners) {
-                ((EraseOverlayListener) overlay).host.findViewById(R.id.erase_edit)
+                ((EraseOverlayListener) overlay).activity.findViewById(R.id.erase_edit)
                         .setVisibility(visible ? View.VISIBLE : View.GONE);
             }
         }
@@ -359,8 +361,17 @@ public class FreedomDrawView extends AppCompatImageView {
         }
     }
 
+    /**
+     * Drops the traced outline and redraws.
+     */
+    public final void clear() {
+        points.clear();
+        finished = false;
+        invalidate();
+    }
+
     public final void loadImageAsync() {
-        AppConstants.executor.submit(new PathBitmapTask(this));
+        AppConstants.EXECUTOR.submit(new PathBitmapTask(this));
     }
 
     public interface Overlay {

@@ -17,6 +17,7 @@ import c.g.a.g;
 
 import com.aod.libs.view.InterestView;
 import app.dialog.LoadingDialog;
+import app.pictureedit.collage.BaseActivityUpdateRunnable;
 import com.common.lib.widget.LoadingController;
 import com.google.android.cameraview.R;
 
@@ -109,8 +110,6 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         if (extras == null) {
             extras = new Bundle();
         }
-
-        b();
 
         resources = getResources();
     }

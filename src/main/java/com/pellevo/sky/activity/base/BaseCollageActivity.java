@@ -24,11 +24,20 @@ import c.c.a.k;
 
 import com.pellevo.sky.adapter.StickerAdapter;
 import app.dialog.ConfirmDialog;
+import app.pictureedit.collage.CollageAnimatorListener;
+import app.pictureedit.collage.CollageBitmapListener;
+import app.pictureedit.collage.CollageHideViewRunnable;
+import app.pictureedit.collage.CollageItemClickListener;
+import app.pictureedit.collage.CollagePermissionCallback;
+import app.pictureedit.collage.CollageScaleAnimatorListener;
+import app.pictureedit.collage.CollageShareRunnable;
+import app.pictureedit.collage.CollageTextColorListener;
+import app.pictureedit.collage.CollageTouchListener;
 import com.pellevo.sky.view.MagicTextView;
 import com.pellevo.sky.view.StickerRootView;
 import com.pellevo.sky.view.StickerView;
-import com.common.lib.AppConstants;
-import com.common.lib.util.AssetPaths;
+import app.common.AppConstants;
+import app.common.util.AssetPaths;
 import com.github.caltavik.simpledroidcolorpicker.pickers.CircleColorPicker;
 import com.google.android.cameraview.R;
 
@@ -162,7 +171,7 @@ public class BaseCollageActivity extends BaseActivity {
                 // Runs on the main thread before the background task is submitted.
                 stickerRoot.prepareForSave();
                 // Kept so onDestroy can cancel it.
-                saveTask = AppConstants.executor.submit(new CollageShareRunnable(this));
+                saveTask = AppConstants.EXECUTOR.submit(new CollageShareRunnable(this));
                 break;
         }
     }
@@ -282,10 +291,10 @@ public class BaseCollageActivity extends BaseActivity {
             // folder leaves the list empty.
             String[] files = assets.list(basePath);
             for (String name : files) {
-                adapter.addItem(AssetPaths.assetUri(basePath + "/" + name));
+                adapter.addItem(AssetPaths.fromAssets(basePath + "/" + name));
             }
 
-            adapter.a_5.b();
+            adapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }

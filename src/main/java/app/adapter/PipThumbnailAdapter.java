@@ -1,0 +1,43 @@
+package app.adapter;
+
+import android.content.Context;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import app.common.util.AssetPaths;
+
+import c.b.a.b.a.a_2;
+import c.c.a.c_2;
+
+/**
+ * The picture-in-picture frames: one cell per thumbnail uri, showing its image. A tap hands the
+ * position to listener.
+ */
+public class PipThumbnailAdapter extends a_2 {
+    public final Context context;
+    public a_3 listener;
+    /**
+     * The frame shown when the screen opens.
+     */
+    public int defaultPosition = 0;
+
+    public PipThumbnailAdapter(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        ImageView cell = new ImageView(context);
+        cell.setLayoutParams(new RecyclerView.LayoutParams(-1, (int) AssetPaths.dp2px(context, 64)));
+        return new RecyclerView.ViewHolder(cell) {
+        };
+    }
+
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
+        c_2.c(context).a((Uri) d(position)).a((ImageView) holder.itemView);
+        holder.itemView.setOnClickListener(v -> listener.a(this, holder.getAdapterPosition()));
+    }
+}

@@ -1,0 +1,27 @@
+package app.pictureedit;
+
+import android.graphics.Bitmap;
+
+import app.listener.BitmapRequestListener;
+
+import com.pellevo.sky.activity.MagzineActivity;
+
+/**
+ * Shows a photo picked on the magazine screen, sized by applyBitmapLayout, on the main thread.
+ */
+public class EffectCallback extends BitmapRequestListener {
+    public final MagzineActivity activity;
+
+    public EffectCallback(MagzineActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean a(final Bitmap resource, Object model, c.c.a.g.a.h<Bitmap> target, c.c.a.c.a_2 dataSource, boolean isFirstResource) {
+        MagzineActivity.handlerOf(activity).post(() -> {
+            MagzineActivity.applyBitmapLayoutOf(activity, resource);
+            activity.magicImageView.setImageBitmap(resource);
+        });
+        return false;
+    }
+}

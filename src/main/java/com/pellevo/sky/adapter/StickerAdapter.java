@@ -1,0 +1,39 @@
+package com.pellevo.sky.adapter;
+
+import android.content.Context;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import app.common.util.AssetPaths;
+
+import c.b.a.b.a.a_2;
+import c.c.a.c_2;
+
+/**
+ * The sticker panel: one cell per sticker uri, showing its image. A tap hands the position to
+ * onItemClickListener.
+ */
+public class StickerAdapter extends a_2 {
+    public final Context context;
+    public a_3 onItemClickListener;
+
+    public StickerAdapter(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        ImageView cell = new ImageView(context);
+        cell.setLayoutParams(new RecyclerView.LayoutParams(-1, (int) AssetPaths.dp2px(context, 64)));
+        return new RecyclerView.ViewHolder(cell) {
+        };
+    }
+
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
+        c_2.c(context).a((Uri) d(position)).a((ImageView) holder.itemView);
+        holder.itemView.setOnClickListener(v -> onItemClickListener.a(this, holder.getAdapterPosition()));
+    }
+}

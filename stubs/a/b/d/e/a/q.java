@@ -62,7 +62,7 @@ public final class q {
                     callbacks.b(requestCode, denied);
                 }
             }
-            if (denied.isEmpty()) {
+            if (!granted.isEmpty() && denied.isEmpty()) {
                 runAnnotatedMethods(receiver, requestCode);
             }
         }

@@ -23,10 +23,12 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.function.BooleanSupplier;
 
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * What the tests share: opening screens, waiting for background work, touches, and the answers
@@ -35,8 +37,21 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
+    /** Frames run only as the clock goes on, so the collage hint's endless pulse lets idling end. */
+    @Before
+    public void pauseFrames() {
+        ShadowChoreographer.setPaused(true);
+    }
+
     public static <T extends Activity> T open(Class<T> type) {
-        return Robolectric.buildActivity(type).setup().visible().get();
+        T activity = Robolectric.buildActivity(type).setup().visible().get();
+        frame();
+        return activity;
+    }
+
+    /** Lets the clock go on to the next frame, which lays out and draws. */
+    public static void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
     }
 
     /** Runs the main looper and lets background work go on until the condition holds. */
@@ -46,7 +61,7 @@ public abstract class AppTest {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            frame();
             Thread.sleep(10);
         }
     }

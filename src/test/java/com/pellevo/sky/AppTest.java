@@ -1,5 +1,7 @@
 package com.pellevo.sky;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +19,8 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+
+import com.pellevo.sky.view.MagicImageView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -93,6 +97,24 @@ public abstract class AppTest {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         return bitmap;
+    }
+
+    /** Clicks each button and checks that its panel, and only it, shows in bottom_bar_panel. */
+    public static void assertPanels(Activity activity, int[] buttons, int[] panels) {
+        for (int i = 0; i < buttons.length; i++) {
+            activity.findViewById(buttons[i]).performClick();
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.bottom_bar_panel).getVisibility());
+            for (int panel : panels) {
+                assertEquals(panel == panels[i] ? View.VISIBLE : View.GONE, activity.findViewById(panel).getVisibility());
+            }
+        }
+    }
+
+    /** Taps the photo, which opens its menu, and clicks the menu's button. */
+    public static void photoMenu(MagicImageView photo, int button) {
+        tap(photo, 10, 10);
+        assertTrue(photo.pickerPopup.isShowing());
+        photo.pickerPopup.getContentView().findViewById(button).performClick();
     }
 
     /** A photo file: red on the left half, blue on the right. */

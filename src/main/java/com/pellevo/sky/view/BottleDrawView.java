@@ -101,11 +101,13 @@ public class BottleDrawView extends View {
         // screen width.
         screenWidth = metrics.widthPixels;
         screenHeight = screenWidth;
+        // Bitmaps that arrived before the first measure get their matrices now.
+        rebuildShader();
     }
 
     /**
      * Matrices use screenWidth and screenHeight at call time, so a call before the first onMeasure
-     * scales by 0.
+     * scales by 0 until onMeasure rebuilds the shader.
      */
     public final void rebuildShader() {
         if (overlayBitmap == null || photoBitmap == null || maskBitmap == null) {

@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -25,6 +26,8 @@ import com.pellevo.sky.view.MagicImageView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -41,10 +44,16 @@ import org.robolectric.shadows.ShadowChoreographer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
-    /** Frames run only as the clock goes on, so the collage hint's endless pulse lets idling end. */
+    /**
+     * Frames run only as the clock goes on, so the collage hint's endless pulse lets idling end.
+     * FileProvider keeps the folders of the first test that used it; each test has its own.
+     */
     @Before
-    public void pauseFrames() {
+    public void setUp() throws Exception {
         ShadowChoreographer.setPaused(true);
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     public static <T extends Activity> T open(Class<T> type) {
@@ -55,7 +64,7 @@ public abstract class AppTest {
 
     /** Lets the clock go on to the next frame, which lays out and draws. */
     public static void frame() {
-        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay().multipliedBy(2));
     }
 
     /** Runs the main looper and lets background work go on until the condition holds. */

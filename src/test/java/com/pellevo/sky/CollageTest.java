@@ -26,6 +26,7 @@ import com.pellevo.sky.view.StickerView;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.InputStream;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
@@ -173,6 +174,8 @@ public class CollageTest extends AppTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.example.app.fileProvider", uri.getAuthority());
-        assertNotNull(BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(uri)));
+        try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
+            assertNotNull(BitmapFactory.decodeStream(in));
+        }
     }
 }

@@ -7,10 +7,6 @@ import android.widget.FrameLayout;
 /** Stand-in for the ad library's banner view: an empty frame, as there is no ad service. */
 public class InterestView extends FrameLayout {
 
-    public InterestView(Context context) {
-        super(context);
-    }
-
     public InterestView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

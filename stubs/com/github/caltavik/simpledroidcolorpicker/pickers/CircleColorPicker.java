@@ -35,10 +35,6 @@ public class CircleColorPicker extends View {
     private int color = Color.WHITE;
     private a_2 listener;
 
-    public CircleColorPicker(Context context) {
-        this(context, null);
-    }
-
     public CircleColorPicker(Context context, AttributeSet attrs) {
         super(context, attrs);
         markerRadius = 8 * getResources().getDisplayMetrics().density;
@@ -86,16 +82,8 @@ public class CircleColorPicker extends View {
                     listener.a(color);
                 }
                 break;
-            case MotionEvent.ACTION_UP:
-                performClick();
-                break;
         }
         return true;
-    }
-
-    @Override
-    public boolean performClick() {
-        return super.performClick();
     }
 
     /** Hue from the angle around the centre, saturation from the distance over the radius. */

@@ -14,8 +14,8 @@ public class CollagePermissionCallback implements ConfirmDialog.Listener {
 
     @Override
     public void onConfirmed(boolean confirmed) {
-        // On confirm, shows the dialog, calls stickerRoot.prepareForSave(), then submits the save and keeps its
-        // future in saveTask. Declining finishes the activity without saving.
+        // On confirm, shows the dialog, calls stickerRoot.prepareForSave(), then submits the save
+        // and keeps its future in saveTask. Declining finishes the activity without saving.
         if (confirmed)
         {
             activity.showDialog();

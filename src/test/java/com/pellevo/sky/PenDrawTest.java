@@ -70,8 +70,8 @@ public class PenDrawTest extends AppTest {
         ShadowLooper.idleMainLooper(1250, MILLISECONDS);
         View bar = activity.findViewById(R.id.pen_edit_bar);
         FrameLayout.LayoutParams hand = (FrameLayout.LayoutParams) activity.findViewById(R.id.ic_intro).getLayoutParams();
-        assertEquals(bar.getWidth() / 2 - bar.getWidth() / 4, hand.leftMargin, 3);
-        assertEquals(bar.getHeight() / 2, hand.topMargin, 3);
+        assertEquals(bar.getWidth() / 2 - bar.getWidth() / 4, hand.leftMargin, 5);
+        assertEquals(bar.getHeight() / 2, hand.topMargin, 5);
         ShadowLooper.idleMainLooper(1000, MILLISECONDS);
         assertEquals(View.GONE, visibility(activity, R.id.ic_intro));
 

@@ -3,10 +3,7 @@ package app.adapter;
 import android.content.Context;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
 import android.widget.ImageView;
-
-import app.common.util.AssetPaths;
 
 import c.b.a.b.a.a_2;
 import c.c.a.c_2;
@@ -34,17 +31,9 @@ public class ThumbnailAdapter extends a_2 {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ImageView cell = new ImageView(context);
-        cell.setLayoutParams(new RecyclerView.LayoutParams(-1, (int) AssetPaths.dp2px(context, 64)));
-        cell.setBackgroundResource(R.drawable.sticker_bg);
-        return new RecyclerView.ViewHolder(cell) {
-        };
-    }
-
-    @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         c_2.c(context).a((Uri) d(position)).a((ImageView) holder.itemView);
+        holder.itemView.setBackgroundResource(R.drawable.sticker_bg);
         holder.itemView.setSelected(d(position).equals(selectedPath));
         holder.itemView.setOnClickListener(v -> listener.a(this, holder.getAdapterPosition()));
     }

@@ -1,11 +1,16 @@
 package c.b.a.b.a;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for the base list adapter library: a RecyclerView adapter over a list of items. */
+/**
+ * Stand-in for the base list adapter library: a RecyclerView adapter over a list of items, each
+ * shown in an image cell 64 dp high.
+ */
 public abstract class a_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final List<Object> items = new ArrayList<>();
@@ -17,6 +22,14 @@ public abstract class a_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     public void addItem(Object item) {
         items.add(item);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        ImageView cell = new ImageView(parent.getContext());
+        cell.setLayoutParams(new RecyclerView.LayoutParams(-1, (int) (64 * parent.getResources().getDisplayMetrics().density)));
+        return new RecyclerView.ViewHolder(cell) {
+        };
     }
 
     @Override

@@ -3,10 +3,7 @@ package com.pellevo.sky.adapter;
 import android.content.Context;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
 import android.widget.ImageView;
-
-import app.common.util.AssetPaths;
 
 import c.b.a.b.a.a_2;
 import c.c.a.c_2;
@@ -21,14 +18,6 @@ public class StickerAdapter extends a_2 {
 
     public StickerAdapter(Context context) {
         this.context = context;
-    }
-
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ImageView cell = new ImageView(context);
-        cell.setLayoutParams(new RecyclerView.LayoutParams(-1, (int) AssetPaths.dp2px(context, 64)));
-        return new RecyclerView.ViewHolder(cell) {
-        };
     }
 
     @Override

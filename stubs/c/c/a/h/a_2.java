@@ -2,7 +2,7 @@ package c.c.a.h;
 
 import android.content.Context;
 
-/** Stand-in for the image loading library's cache key: the app's package and its version code. */
+/** Stand-in for the image loading library's cache key: the app's package. */
 public class a_2 {
 
     public final String key;
@@ -12,11 +12,6 @@ public class a_2 {
     }
 
     public static a_2 a(Context context) {
-        try {
-            String packageName = context.getPackageName();
-            return new a_2(packageName + "-" + context.getPackageManager().getPackageInfo(packageName, 0).versionCode);
-        } catch (Exception e) {
-            return new a_2(context.getPackageName());
-        }
+        return new a_2(context.getPackageName());
     }
 }

@@ -48,10 +48,14 @@ public class FilterPopup extends BasePopup {
 
     /**
      * Pass a new image or null. Null makes the next touch re-read the anchor image. Resets the
-     * bars to neutral: hue 0, contrast and saturation 100 (factor 1.0), brightness 0.
+     * bars to neutral: hue 0, contrast and saturation 100 (factor 1.0), brightness 0, and drops
+     * their stored matrices.
      */
     public void setBitmap(Bitmap bitmap1) {
         bitmap = bitmap1;
+        rotateMatrix = null;
+        scaleMatrix = null;
+        saturationMatrix = null;
         rotateSeekBar.setProgress(0);
         scaleSeekBar.setProgress(100);
         saturationSeekBar.setProgress(100);

@@ -62,10 +62,15 @@ public class FilterSeekBarListener extends SeekBarListener
                         f = -180F;
                     }
                     ColorMatrix rotate = new ColorMatrix();
-                    // The same rotation is set on the red, green and blue axes.
-                    rotate.setRotate(0, f);
-                    rotate.setRotate(1, f);
-                    rotate.setRotate(2, f);
+                    // The same rotation is applied about the red, green and blue axes in turn.
+                    // setRotate resets its matrix, so each axis gets its own and is concatenated.
+                    ColorMatrix axisRotate = new ColorMatrix();
+                    axisRotate.setRotate(0, f);
+                    rotate.postConcat(axisRotate);
+                    axisRotate.setRotate(1, f);
+                    rotate.postConcat(axisRotate);
+                    axisRotate.setRotate(2, f);
+                    rotate.postConcat(axisRotate);
                     filterPopup.rotateMatrix = rotate;
                     break;
 

@@ -31,9 +31,9 @@ public class PictureLoadRunnable implements Runnable {
         }
         catch ( Exception e )
         {
-            // On failure nothing is posted, so the dialog that PictureApplyRunnable would dismiss
-            // stays open.
+            // On failure no picture is applied, but the loading dialog is still dismissed.
             e.printStackTrace();
+            PictureInPictureActivity.handlerFor( activity ).post( activity::dismissDialog );
         }
     }
 }

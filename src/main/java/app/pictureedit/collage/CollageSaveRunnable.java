@@ -16,7 +16,7 @@ public class CollageSaveRunnable implements Runnable {
 
     /**
      * Writes a bitmap of a fixed view to outputPath in the external cache dir. The finish step is
-     * posted even if writing fails.
+     * posted only once the file is written; a failed write just dismisses the dialog.
      */
     @Override
     public void run() {
@@ -24,12 +24,12 @@ public class CollageSaveRunnable implements Runnable {
         {
             Bitmap bitmap = q.a( ( View ) owner.activity.findViewById( 2131165298 ) );
             q.a( bitmap, new File( owner.activity.getExternalCacheDir(), owner.activity.outputPath ) );
+            owner.activity.handler.post( new CollageFinishRunnable( this ) );
         }
         catch ( Exception e )
         {
             e.printStackTrace();
+            owner.activity.handler.post( owner.activity::dismissDialog );
         }
-
-        owner.activity.handler.post( new CollageFinishRunnable( this ) );
     }
 }

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -18,6 +19,7 @@ import com.pellevo.sky.view.FreedomDrawView;
 import com.pellevo.sky.view.StickerView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 public class PenDrawTest extends AppTest {
@@ -108,6 +110,16 @@ public class PenDrawTest extends AppTest {
         touch(drawView, MotionEvent.ACTION_UP, 150, 150);
         // The outline closes and fills: the inside is lighter than the photo's red.
         assertTrue(Color.green(draw(drawView).getPixel(140, 60)) > 0);
+        assertEquals(View.VISIBLE, visibility(activity, R.id.erase_edit));
+    }
+
+    @Test
+    public void aRecreatedScreenStillOffersTheCut() throws Exception {
+        PenDrawActivity activity = Robolectric.buildActivity(PenDrawActivity.class).setup(new Bundle()).visible().get();
+        frame();
+        pickPhotoToCut(activity);
+        trace(activity.drawView);
+        draw(activity.drawView);
         assertEquals(View.VISIBLE, visibility(activity, R.id.erase_edit));
     }
 

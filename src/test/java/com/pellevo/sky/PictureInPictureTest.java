@@ -69,6 +69,13 @@ public class PictureInPictureTest extends AppTest {
     @Test
     public void aGalleryPhotoShowsSharpInTheWindowAndBlurredAround() throws Exception {
         PictureInPictureActivity activity = openWithFrame();
+        // A file that is no image: the loading dialog still closes, and no photo shows.
+        photoMenu(activity.magicImageView, R.id.btn_gallery);
+        answerGallery(activity, File.createTempFile("note", ".txt", activity.getCacheDir()));
+        assertTrue(activity.dialog.isShowing());
+        waitFor(() -> !activity.dialog.isShowing());
+        assertNull(activity.magicImageView.getDrawable());
+
         photoMenu(activity.magicImageView, R.id.btn_gallery);
         answerGallery(activity, photo(200, 100));
         assertTrue(activity.dialog.isShowing());
@@ -142,6 +149,25 @@ public class PictureInPictureTest extends AppTest {
         assertEquals(Color.red(pixel), Color.green(pixel), 8);
         assertEquals(Color.red(pixel), Color.blue(pixel), 8);
         assertTrue(Color.red(pixel) > 30 && Color.red(pixel) < 100);
+
+        // A new photo starts unfiltered: a neutral contrast bar leaves its red half red.
+        Object shown = activity.magicImageView.getDrawable();
+        photoMenu(activity.magicImageView, R.id.btn_gallery);
+        answerGallery(activity, photo(200, 100));
+        waitFor(() -> activity.magicImageView.getDrawable() != shown);
+        assertEquals(Color.RED, slide(activity, filter.scaleSeekBar, 100));
+        // Turning 90° about the red, green and blue axes in turn takes red to blue.
+        pixel = slide(activity, filter.rotateSeekBar, 90);
+        assertTrue(Color.blue(pixel) > 200 && Color.red(pixel) < 30 && Color.green(pixel) < 30);
+    }
+
+    /** Moves a filter bar as a finger would and reads the photo's red half. */
+    private static int slide(PictureInPictureActivity activity, SeekBar bar, int progress) {
+        FilterPopup filter = activity.magicImageView.pickerPopup.filterPopup;
+        filter.listener.onStartTrackingTouch(bar);
+        bar.setProgress(progress);
+        filter.listener.onStopTrackingTouch(bar);
+        return ((BitmapDrawable) activity.magicImageView.getDrawable()).getBitmap().getPixel(10, 10);
     }
 
     @Test

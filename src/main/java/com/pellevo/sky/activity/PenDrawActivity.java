@@ -89,11 +89,9 @@ public class PenDrawActivity extends BaseCollageActivity {
         drawView = (FreedomDrawView) findViewById(R.id.draw_view);
         findViewById(R.id.ic_intro).setOnTouchListener(new PenTouchListener(this));
         findViewById(R.id.top_bar_discard).setOnClickListener(this);
-        // The draw listener is attached only on a fresh start; after a restore from saved state it
-        // is not set here.
-        if (savedInstanceState == null) {
-            drawView.addListener(new EraseOverlayListener(this));
-        }
+        // Each start, fresh or restored from saved state, inflates a new draw view that needs its
+        // listener.
+        drawView.addListener(new EraseOverlayListener(this));
         interestView = (InterestView) findViewById(R.id.interest_view);
         interestView.c();
 

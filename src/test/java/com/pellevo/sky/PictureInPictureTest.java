@@ -140,12 +140,8 @@ public class PictureInPictureTest extends AppTest {
         FilterPopup filter = activity.magicImageView.pickerPopup.filterPopup;
         assertTrue(filter.isShowing());
 
-        SeekBar saturation = filter.saturationSeekBar;
-        filter.listener.onStartTrackingTouch(saturation);
-        saturation.setProgress(0);
-        filter.listener.onStopTrackingTouch(saturation);
         // No saturation: the red half turns grey (the filtered copy has 5 or 6 bits a channel).
-        int pixel = ((BitmapDrawable) activity.magicImageView.getDrawable()).getBitmap().getPixel(10, 10);
+        int pixel = slide(activity, filter.saturationSeekBar, 0);
         assertEquals(Color.red(pixel), Color.green(pixel), 8);
         assertEquals(Color.red(pixel), Color.blue(pixel), 8);
         assertTrue(Color.red(pixel) > 30 && Color.red(pixel) < 100);

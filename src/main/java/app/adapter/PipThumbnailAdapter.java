@@ -6,7 +6,8 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
 import c.b.a.b.a.a_2;
-import c.c.a.c_2;
+
+import com.bumptech.glide.Glide;
 
 /**
  * The picture-in-picture frames: one cell per thumbnail uri, showing its image. A tap hands the
@@ -26,7 +27,7 @@ public class PipThumbnailAdapter extends a_2 {
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-        c_2.c(context).a((Uri) d(position)).a((ImageView) holder.itemView);
+        Glide.with(context).load((Uri) d(position)).into((ImageView) holder.itemView);
         holder.itemView.setOnClickListener(v -> listener.a(this, holder.getAdapterPosition()));
     }
 }

@@ -6,7 +6,8 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
 import c.b.a.b.a.a_2;
-import c.c.a.c_2;
+
+import com.bumptech.glide.Glide;
 
 import com.pellevo.sky.R;
 
@@ -32,7 +33,7 @@ public class ThumbnailAdapter extends a_2 {
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-        c_2.c(context).a((Uri) d(position)).a((ImageView) holder.itemView);
+        Glide.with(context).load((Uri) d(position)).into((ImageView) holder.itemView);
         holder.itemView.setBackgroundResource(R.drawable.sticker_bg);
         holder.itemView.setSelected(d(position).equals(selectedPath));
         holder.itemView.setOnClickListener(v -> listener.a(this, holder.getAdapterPosition()));

@@ -4,7 +4,8 @@ import android.graphics.Bitmap;
 
 import app.listener.BitmapRequestListener;
 
-import c.c.a.g.a.h;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.target.Target;
 
 import com.pellevo.sky.view.FreedomDrawView;
 
@@ -24,7 +25,7 @@ public class DrawViewBitmapListener extends BitmapRequestListener
     }
 
     @Override
-    public boolean a(Bitmap resource, Object model, h<Bitmap> target, c.c.a.c.a_2 dataSource, boolean flag)
+    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean flag)
     {
         drawView.tailBitmap = resource;
         return false;

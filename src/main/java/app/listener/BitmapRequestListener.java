@@ -2,21 +2,22 @@ package app.listener;
 
 import android.graphics.Bitmap;
 
-import c.c.a.c.b.A;
-import c.c.a.g.a.h;
-import c.c.a.g.g;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Does nothing and returns false from both callbacks. Subclasses override only the one they need.
  */
-public class BitmapRequestListener implements g<Bitmap> {
+public class BitmapRequestListener implements RequestListener<Bitmap> {
 	@Override
-	public boolean a(A glideException, Object o, h<Bitmap> target, boolean b) {
+	public boolean onLoadFailed(GlideException glideException, Object o, Target<Bitmap> target, boolean b) {
 		return false;
 	}
 
 	@Override
-	public boolean a(Bitmap resource, Object model, h<Bitmap> target, c.c.a.c.a_2 dataSource, boolean isFirstResource) {
+	public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
 		return false;
 	}
 }

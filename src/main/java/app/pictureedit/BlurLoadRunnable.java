@@ -3,6 +3,8 @@ package app.pictureedit;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.pellevo.sky.activity.PictureInPictureActivity;
 
 /**
@@ -30,13 +32,13 @@ public class BlurLoadRunnable implements Runnable {
             // substring throw, and the catch below handles it.
             sourcePath = sourcePath.substring( 0, sourcePath.lastIndexOf( "." ) ) + "s.png";
 
-            c.c.a.k<Bitmap> contentRequest = c.c.a.c_2.c( PictureInPictureActivity.contextOf(activity) ).a();
-            contentRequest.a( Uri.parse( path ) );
-            Bitmap contentBitmap = contentRequest.g().get();
+            RequestBuilder<Bitmap> contentRequest = Glide.with( PictureInPictureActivity.contextOf(activity) ).asBitmap();
+            contentRequest.load( Uri.parse( path ) );
+            Bitmap contentBitmap = contentRequest.submit().get();
 
-            c.c.a.k<Bitmap> sourceRequest = c.c.a.c_2.c( PictureInPictureActivity.contextFor(activity) ).a();
-            sourceRequest.a( Uri.parse( sourcePath ) );
-            Bitmap sourceBitmap = sourceRequest.g().get();
+            RequestBuilder<Bitmap> sourceRequest = Glide.with( PictureInPictureActivity.contextFor(activity) ).asBitmap();
+            sourceRequest.load( Uri.parse( sourcePath ) );
+            Bitmap sourceBitmap = sourceRequest.submit().get();
 
             // If either load fails, nothing is posted and bottleDrawView keeps its old bitmaps.
             PictureInPictureActivity.handlerOf( activity ).post( new BlurPairUpdateRunnable( this, sourceBitmap, contentBitmap ) );

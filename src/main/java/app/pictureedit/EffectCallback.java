@@ -4,6 +4,9 @@ import android.graphics.Bitmap;
 
 import app.listener.BitmapRequestListener;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.target.Target;
+
 import com.pellevo.sky.activity.MagzineActivity;
 
 /**
@@ -17,7 +20,7 @@ public class EffectCallback extends BitmapRequestListener {
     }
 
     @Override
-    public boolean a(final Bitmap resource, Object model, c.c.a.g.a.h<Bitmap> target, c.c.a.c.a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(final Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
         MagzineActivity.handlerOf(activity).post(() -> {
             MagzineActivity.applyBitmapLayoutOf(activity, resource);
             activity.magicImageView.setImageBitmap(resource);

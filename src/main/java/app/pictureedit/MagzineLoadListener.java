@@ -5,8 +5,7 @@ import android.support.v7.widget.RecyclerView;
 
 import app.adapter.ThumbnailAdapter;
 
-import c.c.a.c_2;
-
+import com.bumptech.glide.Glide;
 import com.pellevo.sky.activity.MagzineActivity;
 
 /**
@@ -24,6 +23,6 @@ public class MagzineLoadListener implements c.b.a.b.a.a_2.a_3 {
         ThumbnailAdapter thumbnails = activity.thumbnailAdapter;
         thumbnails.selectedPath = (Uri) thumbnails.d(position);
         thumbnails.notifyDataSetChanged();
-        c_2.c(MagzineActivity.contextOf(activity)).a(thumbnails.selectedPath).a(activity.previewImage);
+        Glide.with(MagzineActivity.contextOf(activity)).load(thumbnails.selectedPath).into(activity.previewImage);
     }
 }

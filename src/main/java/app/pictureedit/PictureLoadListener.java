@@ -2,7 +2,10 @@ package app.pictureedit;
 
 import android.graphics.Bitmap;
 
-import c.c.a.c.b.A;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import com.pellevo.sky.activity.PictureInPictureActivity;
 
@@ -10,7 +13,7 @@ import com.pellevo.sky.activity.PictureInPictureActivity;
  * Puts a loaded bitmap straight into bottleDrawView from this callback, without posting it
  * anywhere first.
  */
-public class PictureLoadListener implements c.c.a.g.g {
+public class PictureLoadListener implements RequestListener {
     public final PictureInPictureActivity activity;
 
     public PictureLoadListener( PictureInPictureActivity activity )
@@ -19,7 +22,7 @@ public class PictureLoadListener implements c.c.a.g.g {
     }
 
     @Override
-    public boolean a( Object resource, Object model, c.c.a.g.a.h target, c.c.a.c.a_2 dataSource, boolean isFirstResource )
+    public boolean onResourceReady( Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource )
     {
         // The cast sits outside the try, so a resource that is not a Bitmap throws out of this
         // method.
@@ -41,7 +44,7 @@ public class PictureLoadListener implements c.c.a.g.g {
      * The failure callback changes nothing and only returns false.
      */
     @Override
-    public boolean a( A exception, Object model, c.c.a.g.a.h target, boolean isFirstResource )
+    public boolean onLoadFailed( GlideException exception, Object model, Target target, boolean isFirstResource )
     {
         return false;
     }

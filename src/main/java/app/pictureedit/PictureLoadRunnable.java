@@ -3,6 +3,8 @@ package app.pictureedit;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.pellevo.sky.activity.PictureInPictureActivity;
 
 import a.b.d.e.a.q;
@@ -22,10 +24,10 @@ public class PictureLoadRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            c.c.a.k<Bitmap> request = c.c.a.c_2.c(PictureInPictureActivity.contextOfActivity(activity)).a();
-            request.a( uri );
+            RequestBuilder<Bitmap> request = Glide.with(PictureInPictureActivity.contextOfActivity(activity)).asBitmap();
+            request.load( uri );
             // The decode is sized to the screen's width and height in pixels.
-            Bitmap bitmap = request.c( PictureInPictureActivity.metricsOf(activity).widthPixels, PictureInPictureActivity.metricsFor( activity ).heightPixels ).get();
+            Bitmap bitmap = request.submit( PictureInPictureActivity.metricsOf(activity).widthPixels, PictureInPictureActivity.metricsFor( activity ).heightPixels ).get();
             Bitmap blurBitmap = q.a( bitmap, 25, false );
             PictureInPictureActivity.handlerFor( activity ).post( new PictureApplyRunnable( this, bitmap, blurBitmap ) );
         }

@@ -4,6 +4,9 @@ import android.graphics.Bitmap;
 
 import app.listener.BitmapRequestListener;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.target.Target;
+
 import com.pellevo.sky.activity.base.BaseCollageActivity;
 
 public class CollageBitmapListener extends BitmapRequestListener {
@@ -15,7 +18,7 @@ public class CollageBitmapListener extends BitmapRequestListener {
     }
 
     @Override
-    public boolean a( Bitmap resource, Object model, c.c.a.g.a.h target, c.c.a.c.a_2 dataSource, boolean isFirstResource )
+    public boolean onResourceReady( Bitmap resource, Object model, Target target, DataSource dataSource, boolean isFirstResource )
     {
         Bitmap bitmap = ( Bitmap ) resource;
         activity.handler.post( new CollageBitmapRunnable( this, bitmap ) );

@@ -21,6 +21,7 @@ import android.support.v4.content.FileProvider;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.bumptech.glide.Glide;
 import com.pellevo.sky.view.MagicImageView;
 
 import java.io.File;
@@ -46,11 +47,13 @@ public abstract class AppTest {
 
     /**
      * Frames run only as the clock goes on, so the collage hint's endless pulse lets idling end.
-     * FileProvider keeps the folders of the first test that used it; each test has its own.
+     * FileProvider keeps the folders of the first test that used it, and Glide the first test's
+     * application; each test has its own.
      */
     @Before
     public void setUp() throws Exception {
         ShadowChoreographer.setPaused(true);
+        Glide.tearDown();
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();

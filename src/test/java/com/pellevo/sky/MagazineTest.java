@@ -24,15 +24,16 @@ public class MagazineTest extends AppTest {
     }
 
     @Test
-    public void theLayoutGridFillsAndATappedLayoutIsShownAndMarked() {
+    public void theLayoutGridFillsAndATappedLayoutIsShownAndMarked() throws Exception {
         MagzineActivity activity = open(MagzineActivity.class);
         RecyclerView grid = activity.findViewById(R.id.thumbnail_block);
         assertEquals(2, grid.getChildCount());
+        waitFor(() -> activity.previewImage.getDrawable() != null);
         assertEquals(Color.rgb(240, 240, 240), previewCorner(activity));
         assertFalse(grid.getChildAt(0).isSelected());
 
         grid.getChildAt(1).performClick();
-        frame();
+        waitFor(() -> activity.previewImage.getDrawable() != null);
         assertEquals(AssetPaths.fromAssets("maz/m2.png"), activity.thumbnailAdapter.selectedPath);
         assertEquals(Color.rgb(30, 30, 30), previewCorner(activity));
         assertTrue(grid.getChildAt(1).isSelected());
@@ -45,15 +46,15 @@ public class MagazineTest extends AppTest {
         photoMenu(activity.magicImageView, R.id.btn_gallery);
         answerGallery(activity, photo(200, 100));
         waitFor(() -> activity.magicImageView.getDrawable() != null);
-        // Smaller than the work area: it fills it.
-        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, activity.magicImageView.getLayoutParams().width);
+        // Glide scales the photo to cover the screen, so it reaches the work area on a side and
+        // keeps its size.
+        Bitmap shown = ((BitmapDrawable) activity.magicImageView.getDrawable()).getBitmap();
+        assertEquals(2 * shown.getHeight(), shown.getWidth());
+        assertEquals(shown.getWidth(), activity.magicImageView.getLayoutParams().width);
 
-        photoMenu(activity.magicImageView, R.id.btn_gallery);
-        answerGallery(activity, photo(activity.screenWidth * 2, activity.screenHeight));
-        Bitmap small = ((BitmapDrawable) activity.magicImageView.getDrawable()).getBitmap();
-        waitFor(() -> ((BitmapDrawable) activity.magicImageView.getDrawable()).getBitmap() != small);
-        // As large as the work area on a side: it keeps its size.
-        assertEquals(activity.screenWidth * 2, activity.magicImageView.getLayoutParams().width);
+        // Smaller than the work area: it fills it.
+        MagzineActivity.applyBitmapLayoutOf(activity, Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888));
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, activity.magicImageView.getLayoutParams().width);
     }
 
     @Test

@@ -55,7 +55,8 @@ public class PenDrawTest extends AppTest {
         assertEquals(0, activity.operateMode);
         answerGallery(activity, photo(200, 100));
         waitFor(() -> activity.photoView.getDrawable() != null);
-        assertEquals(200, ((BitmapDrawable) activity.photoView.getDrawable()).getBitmap().getWidth());
+        Bitmap shown = ((BitmapDrawable) activity.photoView.getDrawable()).getBitmap();
+        assertEquals(2 * shown.getHeight(), shown.getWidth());
         assertEquals(View.INVISIBLE, visibility(activity, R.id.pen_edit_bar));
     }
 

@@ -123,7 +123,8 @@ public class PictureInPictureTest extends AppTest {
         String path = camera(activity, true).getStringExtra(AppConstants.EXTRA_IMAGE_PATH);
         assertTrue(new File(path).exists());
         waitFor(() -> activity.magicImageView.getDrawable() != null);
-        assertEquals(120, activity.bottleDrawView.maskBitmap.getWidth());
+        // The 120x80 photo, scaled by Glide.
+        assertEquals(3 * activity.bottleDrawView.maskBitmap.getHeight(), 2 * activity.bottleDrawView.maskBitmap.getWidth());
     }
 
     @Test

@@ -17,8 +17,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import c.c.a.c_2;
-import c.c.a.k;
 import app.adapter.ThumbnailAdapter;
 import app.common.AppConstants;
 import app.common.util.AssetPaths;
@@ -26,6 +24,8 @@ import app.pictureedit.EffectCallback;
 import app.pictureedit.MagzineLoadListener;
 
 import com.aod.libs.view.InterestView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.pellevo.sky.R;
 import com.pellevo.sky.activity.base.BaseCollageActivity;
 import com.pellevo.sky.view.MagicImageView;
@@ -145,7 +145,7 @@ public class MagzineActivity extends BaseCollageActivity {
 
         previewImage = (ImageView) findViewById(R.id.preview_image);
         // This runs after the load, so item 0 is the first listed layout asset.
-        c_2.c(context).a((Uri) thumbnailAdapter.d(0)).a(previewImage);
+        Glide.with(context).load((Uri) thumbnailAdapter.d(0)).into(previewImage);
     }
 
     @Override
@@ -170,11 +170,10 @@ public class MagzineActivity extends BaseCollageActivity {
         try {
             // A null or empty path ends here without starting a load.
             if (TextUtils.isEmpty(srcImagePath)) return;
-            k request = c_2.c(context).a();
-            request.F = new File(srcImagePath);
-            request.L = true;
-            request.a(new EffectCallback(this));
-            request.c(displayMetrics.widthPixels, displayMetrics.heightPixels);
+            RequestBuilder<Bitmap> request = Glide.with(context).asBitmap();
+            request.load(new File(srcImagePath));
+            request.listener(new EffectCallback(this));
+            request.submit(displayMetrics.widthPixels, displayMetrics.heightPixels);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -17,8 +17,6 @@ import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 
-import c.c.a.c_2;
-import c.c.a.k;
 import app.common.AppConstants;
 import app.pictureedit.PenTouchListener;
 import app.pictureedit.IntroAnimatorListener;
@@ -28,6 +26,8 @@ import app.pictureedit.PenDrawLoadListener;
 import app.editor.PickPopup;
 
 import com.aod.libs.view.InterestView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.pellevo.sky.R;
 import com.pellevo.sky.activity.base.BaseCollageActivity;
 import com.pellevo.sky.view.FreedomDrawView;
@@ -146,11 +146,10 @@ public class PenDrawActivity extends BaseCollageActivity {
         }
         try {
             if (TextUtils.isEmpty(srcImagePath)) return;
-            k request = c_2.c(context).a();
-            request.F = new File(srcImagePath);
-            request.L = true;
-            request.a(new PenDrawLoadListener(this));
-            request.c(displayMetrics.widthPixels, displayMetrics.heightPixels);
+            RequestBuilder<Bitmap> request = Glide.with(context).asBitmap();
+            request.load(new File(srcImagePath));
+            request.listener(new PenDrawLoadListener(this));
+            request.submit(displayMetrics.widthPixels, displayMetrics.heightPixels);
         } catch (Exception e) {
             e.printStackTrace();
         }

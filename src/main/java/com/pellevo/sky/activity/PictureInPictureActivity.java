@@ -18,8 +18,6 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 
-import c.c.a.c_2;
-import c.c.a.k;
 import app.adapter.PipThumbnailAdapter;
 import app.common.AppConstants;
 import app.common.util.AssetPaths;
@@ -29,6 +27,8 @@ import app.pictureedit.PictureItemClickListener;
 import app.pictureedit.PictureLoadRunnable;
 
 import com.aod.libs.view.InterestView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.pellevo.sky.R;
 import com.pellevo.sky.activity.base.BaseCollageActivity;
 import com.pellevo.sky.view.BottleDrawView;
@@ -156,12 +156,12 @@ public class PictureInPictureActivity extends BaseCollageActivity {
         }
 
         // Show default selected
-        k<Bitmap> request = c_2.c(context).a();
+        RequestBuilder<Bitmap> request = Glide.with(context).asBitmap();
         // The default picture is the empty_img.png asset, delivered to PictureLoadListener. After
         // that, the adapter's default position is processed on the executor.
-        request.a(AssetPaths.fromAssets("empty_img.png"));
-        request.a(new PictureLoadListener(this));
-        request.g();
+        request.load(AssetPaths.fromAssets("empty_img.png"));
+        request.listener(new PictureLoadListener(this));
+        request.submit();
         runOnWorker(thumbnailAdapter.defaultPosition);
     }
 

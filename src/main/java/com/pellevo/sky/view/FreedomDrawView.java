@@ -17,9 +17,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import c.c.a.c_2;
-import c.c.a.k;
-
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ApplicationVersionSignature;
 import com.pellevo.sky.activity.EraseOverlayListener;
 import app.common.AppConstants;
 import app.common.util.AssetPaths;
@@ -346,16 +347,15 @@ public class FreedomDrawView extends AppCompatImageView {
             // CENTER_CROP matches the scale and offset math in cropBitmap.
             setScaleType(ScaleType.CENTER_CROP);
 
-            k mImageLoader = c_2.c(context).a();
-            mImageLoader.F = R.mipmap.tail;
-            mImageLoader.L = true;
+            RequestBuilder<Bitmap> mImageLoader = Glide.with(context).asBitmap();
+            mImageLoader.load(R.mipmap.tail);
 
-            k singleRequest = mImageLoader.a(c.c.a.g.h.b(c.c.a.h.a_2.a(mImageLoader.A)));
+            RequestBuilder<Bitmap> singleRequest = mImageLoader.apply(RequestOptions.signatureOf(ApplicationVersionSignature.obtain(context)));
 
-            singleRequest.a(new DrawViewBitmapListener(this));
+            singleRequest.listener(new DrawViewBitmapListener(this));
             // The request size is 64 dp in pixels, so density 3 gives 192x192. tailBitmap stays
             // null until set, and onDraw skips the tail while it is null.
-            singleRequest.c((int) (64 * metrics.density), (int) (64 * metrics.density));
+            singleRequest.submit((int) (64 * metrics.density), (int) (64 * metrics.density));
         } catch (Exception e) {
             e.printStackTrace();
         }

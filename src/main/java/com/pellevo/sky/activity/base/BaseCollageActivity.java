@@ -19,9 +19,8 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import c.c.a.c_2;
-import c.c.a.k;
-
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.pellevo.sky.adapter.StickerAdapter;
 import app.dialog.ConfirmDialog;
 import app.pictureedit.collage.CollageAnimatorListener;
@@ -307,11 +306,10 @@ public class BaseCollageActivity extends BaseActivity {
             return;
         }
         try {
-            k mImageLoader = c_2.c(context).a();
-            mImageLoader.F = uri;
-            mImageLoader.L = true;
-            mImageLoader.a(new CollageBitmapListener(this));
-            mImageLoader.g();
+            RequestBuilder<Bitmap> mImageLoader = Glide.with(context).asBitmap();
+            mImageLoader.load(uri);
+            mImageLoader.listener(new CollageBitmapListener(this));
+            mImageLoader.submit();
         } catch (Exception e) {
             e.printStackTrace();
         }

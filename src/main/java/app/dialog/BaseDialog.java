@@ -9,6 +9,8 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.pellevo.sky.R;
+
 /**
  * Base for the app's dialogs. Subclasses set contentView and call adjustWidth before
  * setContentView, so layoutParams carries the computed width.
@@ -25,7 +27,7 @@ public class BaseDialog extends Dialog implements android.view.View.OnClickListe
 
     public BaseDialog(Context context)
     {
-        super(context, 2131493032);
+        super(context, R.style.DialogStyle);
         new Handler();
         this.context = context;
         metrics = context.getResources().getDisplayMetrics();
@@ -42,7 +44,7 @@ public class BaseDialog extends Dialog implements android.view.View.OnClickListe
         getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
         // The width is the screen width minus a fixed dimension, e.g. 1080 px minus 96 px gives
         // 984 px.
-        layoutParams.width = metrics.widthPixels - context.getResources().getDimensionPixelSize(2131034202);
+        layoutParams.width = metrics.widthPixels - context.getResources().getDimensionPixelSize(R.dimen.dialog_margin);
     }
 
     /**

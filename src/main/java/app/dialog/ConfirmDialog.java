@@ -23,7 +23,7 @@ public class ConfirmDialog extends BaseDialog
     {
         super(context);
         this.listener = listener;
-        contentView = LayoutInflater.from(context).inflate(2131296294, null);
+        contentView = LayoutInflater.from(context).inflate(R.layout.dialog_confirm, null);
         adjustWidth(context);
         setContentView(contentView, layoutParams);
         setCancelable(false);

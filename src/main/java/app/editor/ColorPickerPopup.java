@@ -18,7 +18,7 @@ public class ColorPickerPopup extends BasePopup
 
     public ColorPickerPopup(Activity activity, Context context)
     {
-        super(activity, context, null, 2131296322, -1);
+        super(activity, context, null, R.layout.popup_color, -1);
         openCount2++;
         colorPicker = (CircleColorPicker) findView(R.id.color_picker);
         // The picker starts at a light grey each time the popup is built.

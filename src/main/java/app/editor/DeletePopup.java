@@ -5,6 +5,8 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.pellevo.sky.R;
+
 /**
  * Popup with a single delete button that removes the anchor view from its parent.
  */
@@ -12,14 +14,14 @@ public class DeletePopup extends BasePopup {
     public int openCount5;
 
     public DeletePopup(Activity activity, Context context, View view) {
-        super(activity, context, view, 2131296326);
+        super(activity, context, view, R.layout.popup_delete);
         openCount5 = 0;
         openCount5++;
-        findView(2131165345).setOnClickListener(this);
+        findView(R.id.btn_delete).setOnClickListener(this);
     }
 
     public void onClick(View view) {
-        if (view.getId() == 2131165345) {
+        if (view.getId() == R.id.btn_delete) {
             dismiss();
             if (anchorView != null) {
                 // The parent must be a ViewGroup. With no anchor or no parent, the popup just

@@ -29,7 +29,7 @@ public class FilterPopup extends BasePopup {
     public SeekBar brightnessSeekBar;
 
     public FilterPopup(Activity activity1, Context context1, View view) {
-        super(activity1, context1, view, 2131296324, -1);
+        super(activity1, context1, view, R.layout.popup_filter, -1);
         openCount3++;
         listener = new FilterSeekBarListener(this);
 

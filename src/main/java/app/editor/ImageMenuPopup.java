@@ -25,7 +25,7 @@ public class ImageMenuPopup extends BasePopup
 
     public ImageMenuPopup(Activity activity, Context context, View view)
     {
-        super(activity, context, view, 2131296325);
+        super(activity, context, view, R.layout.popup_image_menu);
         openCount4++;
         findView(R.id.btn_gallery).setOnClickListener(this);
         findView(R.id.btn_camera).setOnClickListener(this);

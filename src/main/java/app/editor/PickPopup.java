@@ -18,7 +18,7 @@ public class PickPopup extends BasePopup
 
     public PickPopup(Activity activity, Context context, View view)
     {
-        super(activity, context, view, 2131296325);
+        super(activity, context, view, R.layout.popup_image_menu);
         findView(R.id.btn_gallery).setOnClickListener(this);
         findView(R.id.btn_camera).setOnClickListener(this);
         findView(R.id.btn_filter).setVisibility(View.GONE);

@@ -3,6 +3,7 @@ package app.pictureedit;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.pellevo.sky.R;
 import com.pellevo.sky.activity.PenDrawActivity;
 
 /**
@@ -29,8 +30,8 @@ public class PenDrawUpdateRunnable implements Runnable {
                 listener.activity.photoView.setImageBitmap( bitmap );
                 break;
             case 1:
-                listener.activity.findViewById( 2131165245 ).setVisibility( View.VISIBLE );
-                listener.activity.findViewById( 2131165333 ).setVisibility( View.GONE );
+                listener.activity.findViewById( R.id.pen_edit_bar ).setVisibility( View.VISIBLE );
+                listener.activity.findViewById( R.id.bottom_bar_panel ).setVisibility( View.GONE );
                 listener.activity.drawView.setImageBitmap( bitmap );
 
                 PenDrawActivity.showIntroAnimationOf( listener.activity );

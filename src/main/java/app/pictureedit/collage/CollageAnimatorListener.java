@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
+import com.pellevo.sky.R;
 import com.pellevo.sky.activity.base.BaseCollageActivity;
 
 public class CollageAnimatorListener extends AnimatorListenerAdapter {
@@ -24,7 +25,7 @@ public class CollageAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationStart(Animator animator) {
         super.onAnimationStart( animator );
-        View view = activity.findViewById( 2131165408 );
+        View view = activity.findViewById( R.id.hint_finger );
 
         // Each start flips the view between shown and hidden. INVISIBLE counts as not shown, so it
         // becomes VISIBLE.

@@ -2,6 +2,8 @@ package app.pictureedit.collage;
 
 import a.b.d.e.a.q;
 
+import com.pellevo.sky.R;
+
 public class CollageFinishRunnable implements Runnable {
     public final CollageSaveRunnable owner;
 
@@ -11,7 +13,7 @@ public class CollageFinishRunnable implements Runnable {
 
     @Override
     public void run() {
-        q.f( 2131427409 );
+        q.f( R.string.saved );
         owner.owner.activity.finish();
     }
 }

@@ -2,6 +2,7 @@ package app.pictureedit.collage;
 
 import android.view.View;
 
+import com.pellevo.sky.R;
 import com.pellevo.sky.activity.base.BaseCollageActivity;
 
 public class CollageHideViewRunnable implements Runnable  {
@@ -16,6 +17,6 @@ public class CollageHideViewRunnable implements Runnable  {
 	public void run()
 	{
         // GONE also removes the view from layout, so neighbouring views can shift into its space.
-        activity.findViewById( 2131165264 ).setVisibility( View.GONE );
+        activity.findViewById( R.id.picker_roll ).setVisibility( View.GONE );
     }
 }

@@ -3,6 +3,7 @@ package app.pictureedit.collage;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 
+import com.pellevo.sky.R;
 import com.pellevo.sky.activity.base.BaseCollageActivity;
 
 public class CollageItemClickListener implements c.b.a.b.a.a_2.a_3 {
@@ -19,7 +20,7 @@ public class CollageItemClickListener implements c.b.a.b.a.a_2.a_3 {
         try {
             Uri uri = ( Uri ) activity.adapter.d( index );
             activity.loadImage( uri );
-            activity.onClick( activity.findViewById( 2131165248 ) );
+            activity.onClick( activity.findViewById( R.id.ok ) );
         }
         catch ( Exception e )
         {

@@ -5,6 +5,8 @@ import a.b.d.e.a.q;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.pellevo.sky.R;
+
 import java.io.File;
 
 public class CollageSaveRunnable implements Runnable {
@@ -22,7 +24,7 @@ public class CollageSaveRunnable implements Runnable {
     public void run() {
         try
         {
-            Bitmap bitmap = q.a( ( View ) owner.activity.findViewById( 2131165298 ) );
+            Bitmap bitmap = q.a( ( View ) owner.activity.findViewById( R.id.grid_layout ) );
             q.a( bitmap, new File( owner.activity.getExternalCacheDir(), owner.activity.outputPath ) );
             owner.activity.handler.post( new CollageFinishRunnable( this ) );
         }

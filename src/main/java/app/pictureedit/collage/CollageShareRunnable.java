@@ -10,6 +10,7 @@ import android.os.Build;
 import android.support.v4.content.FileProvider;
 import android.view.View;
 
+import com.pellevo.sky.R;
 import com.pellevo.sky.activity.base.BaseCollageActivity;
 
 import java.io.File;
@@ -30,7 +31,7 @@ public class CollageShareRunnable implements Runnable {
     public void run() {
         try
         {
-            View view = activity.findViewById( 2131165298 );
+            View view = activity.findViewById( R.id.grid_layout );
             Bitmap bitmap = q.a( view );
             File file = new File( activity.getExternalCacheDir(), activity.outputPath );
             q.a( bitmap, file );

@@ -26,7 +26,7 @@ import app.common.AppConstants;
 import app.common.util.AssetPaths;
 import app.editor.DrawViewBitmapListener;
 import app.editor.PathBitmapTask;
-import com.google.android.cameraview.R;
+import com.pellevo.sky.R;
 
 import java.util.ArrayList;
 import java.util.Collections;

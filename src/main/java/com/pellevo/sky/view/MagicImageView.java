@@ -14,6 +14,8 @@ import app.ui.editor.touch.TouchIgnoreListener;
 import app.listener.ColorListener;
 import app.editor.ImageMenuPopup;
 
+import com.pellevo.sky.R;
+
 /**
  * Image view that ignores touches and reports no drawable until a bitmap arrives through
  * setImageBitmap, so the placeholder never counts as content.
@@ -69,7 +71,7 @@ public class MagicImageView extends AppCompatImageView {
             pickerPopup = new ImageMenuPopup(activity, context, this);
         }
         // Shifts left by half the dimension to center on x; with 200 px, x = 500 gives 400.
-        pickerPopup.showAtLocation(this, Gravity.NO_GRAVITY, (int)(x - resources.getDimensionPixelSize(2131034235) / 2), (int)(y));
+        pickerPopup.showAtLocation(this, Gravity.NO_GRAVITY, (int)(x - resources.getDimensionPixelSize(R.dimen.popup_width) / 2), (int)(y));
     }
 
     public final void initView() {
@@ -78,7 +80,7 @@ public class MagicImageView extends AppCompatImageView {
         resources = getResources();
 
         setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        setImageResource(2131099733);
+        setImageResource(R.drawable.ic_add_photo);
     }
 
     // No drawable is reported until a bitmap has been set

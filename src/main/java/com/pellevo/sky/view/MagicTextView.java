@@ -10,6 +10,8 @@ import app.ui.editor.touch.TouchIgnoreListener;
 import app.listener.PositionListener;
 import app.editor.DeletePopup;
 
+import com.pellevo.sky.R;
+
 /**
  * Text view that ignores touches and shows a delete popup whenever its position changes.
  */
@@ -49,7 +51,7 @@ public class MagicTextView extends AppCompatTextView implements PositionListener
 
         // Centered on x by subtracting half of one dimension, and raised above y by the other; a
         // 200 px width at x = 500 gives 400.
-        popup.showAtLocation(this, Gravity.NO_GRAVITY, (int)(x - resources.getDimensionPixelSize(2131034235) / 2), (int) y - resources.getDimensionPixelSize(2131034233));
+        popup.showAtLocation(this, Gravity.NO_GRAVITY, (int)(x - resources.getDimensionPixelSize(R.dimen.popup_width) / 2), (int) y - resources.getDimensionPixelSize(R.dimen.popup_height));
     }
 
     public final void initView() {
@@ -57,7 +59,7 @@ public class MagicTextView extends AppCompatTextView implements PositionListener
         context = getContext();
         resources = getResources();
 
-        setBackgroundResource(2131099789);
+        setBackgroundResource(R.drawable.sticker_bg);
         setGravity(Gravity.CENTER);
         // This overload reads the value as scaled pixels.
         setTextSize(16);

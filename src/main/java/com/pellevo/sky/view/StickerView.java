@@ -10,6 +10,8 @@ import app.ui.editor.touch.TouchIgnoreListener;
 import app.listener.PositionListener;
 import app.editor.DeletePopup;
 
+import com.pellevo.sky.R;
+
 /**
  * Image view that ignores touches and shows a delete popup whenever its position changes.
  */
@@ -49,7 +51,7 @@ public class StickerView extends AppCompatImageView implements PositionListener 
 
         // The left edge sits half a width before x, so the popup is centered on it, and the top
         // sits above y.
-        popup.showAtLocation(this, Gravity.NO_GRAVITY, (int)(x - resources.getDimensionPixelSize(2131034235) / 2), (int) y - resources.getDimensionPixelSize(2131034233));
+        popup.showAtLocation(this, Gravity.NO_GRAVITY, (int)(x - resources.getDimensionPixelSize(R.dimen.popup_width) / 2), (int) y - resources.getDimensionPixelSize(R.dimen.popup_height));
     }
 
     public final void initView() {
@@ -57,6 +59,6 @@ public class StickerView extends AppCompatImageView implements PositionListener 
         context = getContext();
         resources = getResources();
 
-        setBackgroundResource(2131099789);
+        setBackgroundResource(R.drawable.sticker_bg);
     }
 }

@@ -19,7 +19,7 @@ import com.aod.libs.view.InterestView;
 import app.dialog.LoadingDialog;
 import app.pictureedit.collage.BaseActivityUpdateRunnable;
 import com.common.lib.widget.LoadingController;
-import com.google.android.cameraview.R;
+import com.pellevo.sky.R;
 
 import d.a.a.a.e;
 import d.a.a.c_2;

@@ -38,7 +38,7 @@ import com.pellevo.sky.view.StickerView;
 import app.common.AppConstants;
 import app.common.util.AssetPaths;
 import com.github.caltavik.simpledroidcolorpicker.pickers.CircleColorPicker;
-import com.google.android.cameraview.R;
+import com.pellevo.sky.R;
 
 import java.util.concurrent.Future;
 

@@ -69,12 +69,16 @@ public class PenDrawTest extends AppTest {
         assertEquals(View.GONE, visibility(activity, R.id.bottom_bar_panel));
         assertEquals(View.VISIBLE, visibility(activity, R.id.ic_intro));
 
-        // Half way through the turn the hand is at the angle π: left of the centre.
+        // Half way through the turn the hand is near the angle π, left of the centre, on the circle
+        // about the bar's middle. Glide's load ends within a frame or two, so the angle is read back.
         ShadowLooper.idleMainLooper(1250, MILLISECONDS);
+        float angle = (Float) activity.introAnimator.getAnimatedValue();
+        assertEquals(Math.PI, angle, 0.4);
         View bar = activity.findViewById(R.id.pen_edit_bar);
+        int cx = bar.getWidth() / 2, cy = bar.getHeight() / 2, radius = cx / 2;
         FrameLayout.LayoutParams hand = (FrameLayout.LayoutParams) activity.findViewById(R.id.ic_intro).getLayoutParams();
-        assertEquals(bar.getWidth() / 2 - bar.getWidth() / 4, hand.leftMargin, 5);
-        assertEquals(bar.getHeight() / 2, hand.topMargin, 5);
+        assertEquals(cx + radius * Math.cos(angle), hand.leftMargin, 2);
+        assertEquals(cy + radius * Math.sin(angle), hand.topMargin, 2);
         ShadowLooper.idleMainLooper(1000, MILLISECONDS);
         assertEquals(View.GONE, visibility(activity, R.id.ic_intro));
 

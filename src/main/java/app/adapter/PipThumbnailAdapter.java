@@ -5,17 +5,16 @@ import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
-import c.b.a.b.a.a_2;
-
 import com.bumptech.glide.Glide;
+import com.common.lib.adapter.BaseRecyclerAdapter;
 
 /**
  * The picture-in-picture frames: one cell per thumbnail uri, showing its image. A tap hands the
  * position to listener.
  */
-public class PipThumbnailAdapter extends a_2 {
+public class PipThumbnailAdapter extends BaseRecyclerAdapter {
     public final Context context;
-    public a_3 listener;
+    public OnItemClickListener listener;
     /**
      * The frame shown when the screen opens.
      */
@@ -27,7 +26,7 @@ public class PipThumbnailAdapter extends a_2 {
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-        Glide.with(context).load((Uri) d(position)).into((ImageView) holder.itemView);
-        holder.itemView.setOnClickListener(v -> listener.a(this, holder.getAdapterPosition()));
+        Glide.with(context).load((Uri) getItem(position)).into((ImageView) holder.itemView);
+        holder.itemView.setOnClickListener(v -> listener.onItemClick(this, holder.getAdapterPosition()));
     }
 }

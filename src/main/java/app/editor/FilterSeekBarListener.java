@@ -1,7 +1,5 @@
 package app.editor;
 
-import a.b.d.e.a.q;
-
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.ColorMatrix;
@@ -11,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import app.listener.SeekBarListener;
+
+import com.common.lib.util.Utils;
 
 import com.pellevo.sky.R;
 
@@ -34,7 +34,7 @@ public class FilterSeekBarListener extends SeekBarListener
         // The source is grabbed only on the first touch after a reset. Every later change starts
         // from this unfiltered image, so effects never stack.
         if (filterPopup.anchorView != null && filterPopup.bitmap == null) {
-            filterPopup.bitmap = q.a(
+            filterPopup.bitmap = Utils.getBitmap(
                     ((ImageView)filterPopup.anchorView));
         }
     }
@@ -119,9 +119,9 @@ public class FilterSeekBarListener extends SeekBarListener
             Paint paint = new Paint(1);
             paint.setColorFilter(new ColorMatrixColorFilter(combined));
             canvas.drawBitmap(bitmap, 0.0F, 0.0F, paint);
-            // The brightness bar's progress goes to q.a along with the filtered bitmap. Only the
+            // The brightness bar's progress goes to Utils.blur along with the filtered bitmap. Only the
             // returned bitmap is shown.
-            bitmap = q.a(
+            bitmap = Utils.blur(
                     filtered,
                     filterPopup.brightnessSeekBar.getProgress(),
                     true

@@ -1,7 +1,5 @@
 package app.editor;
 
-import a.b.d.e.a.q;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -10,6 +8,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.common.lib.util.Utils;
 import com.pellevo.sky.R;
 import com.pellevo.sky.activity.CameraActivity;
 
@@ -100,12 +99,12 @@ public class ImageMenuPopup extends BasePopup
     }
 
     /**
-     * The parent must be an ImageView. The filter button shows only when q.a returns a bitmap for
+     * The parent must be an ImageView. The filter button shows only when Utils.getBitmap returns a bitmap for
      * it.
      */
     public void showAtLocation(View parent, int gravity, int x, int y)
     {
-        Bitmap bitmap = q.a((ImageView) parent);
+        Bitmap bitmap = Utils.getBitmap((ImageView) parent);
         View view = findView(R.id.btn_filter);
 
         int i;

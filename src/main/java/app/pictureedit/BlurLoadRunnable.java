@@ -25,7 +25,7 @@ public class BlurLoadRunnable implements Runnable {
     public void run() {
         try
         {
-            String path = ( ( Uri ) activity.thumbnailAdapter.d( index ) ).toString();
+            String path = ( ( Uri ) activity.thumbnailAdapter.getItem( index ) ).toString();
             // the second image lives beside the thumbnail: "blur" instead of "thumbnail", ending in "s.png"
             String sourcePath = path.replaceAll( "thumbnail", "blur" );
             // For example, "x/thumbnail/p1.png" becomes "x/blur/p1s.png". A path with no "." makes

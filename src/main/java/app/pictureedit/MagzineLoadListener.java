@@ -3,6 +3,8 @@ package app.pictureedit;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 
+import com.common.lib.adapter.BaseRecyclerAdapter;
+
 import app.adapter.ThumbnailAdapter;
 
 import com.bumptech.glide.Glide;
@@ -11,7 +13,7 @@ import com.pellevo.sky.activity.MagzineActivity;
 /**
  * A tap on a magazine layout makes it the chosen one and shows it over the photo.
  */
-public class MagzineLoadListener implements c.b.a.b.a.a_2.a_3 {
+public class MagzineLoadListener implements BaseRecyclerAdapter.OnItemClickListener {
     public final MagzineActivity activity;
 
     public MagzineLoadListener(MagzineActivity activity) {
@@ -19,9 +21,9 @@ public class MagzineLoadListener implements c.b.a.b.a.a_2.a_3 {
     }
 
     @Override
-    public void a(RecyclerView.Adapter<?> adapter, int position) {
+    public void onItemClick(RecyclerView.Adapter<?> adapter, int position) {
         ThumbnailAdapter thumbnails = activity.thumbnailAdapter;
-        thumbnails.selectedPath = (Uri) thumbnails.d(position);
+        thumbnails.selectedPath = (Uri) thumbnails.getItem(position);
         thumbnails.notifyDataSetChanged();
         Glide.with(MagzineActivity.contextOf(activity)).load(thumbnails.selectedPath).into(activity.previewImage);
     }

@@ -2,9 +2,10 @@ package app.pictureedit;
 
 import android.support.v7.widget.RecyclerView;
 
+import com.common.lib.adapter.BaseRecyclerAdapter;
 import com.pellevo.sky.activity.PictureInPictureActivity;
 
-public class PictureItemClickListener implements c.b.a.b.a.a_2.a_3 {
+public class PictureItemClickListener implements BaseRecyclerAdapter.OnItemClickListener {
     public final PictureInPictureActivity activity;
 
     public PictureItemClickListener(PictureInPictureActivity activity) {
@@ -12,7 +13,7 @@ public class PictureItemClickListener implements c.b.a.b.a.a_2.a_3 {
     }
 
     @Override
-    public void a(RecyclerView.Adapter<?> adapter, int index) {
+    public void onItemClick(RecyclerView.Adapter<?> adapter, int index) {
         PictureInPictureActivity.runOnWorkerOf(activity, index);
     }
 }

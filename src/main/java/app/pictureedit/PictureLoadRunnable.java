@@ -3,11 +3,10 @@ package app.pictureedit;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
+import com.common.lib.util.Utils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.pellevo.sky.activity.PictureInPictureActivity;
-
-import a.b.d.e.a.q;
 
 public class PictureLoadRunnable implements Runnable {
     public final PictureInPictureActivity activity;
@@ -28,7 +27,7 @@ public class PictureLoadRunnable implements Runnable {
             request.load( uri );
             // The decode is sized to the screen's width and height in pixels.
             Bitmap bitmap = request.submit( PictureInPictureActivity.metricsOf(activity).widthPixels, PictureInPictureActivity.metricsFor( activity ).heightPixels ).get();
-            Bitmap blurBitmap = q.a( bitmap, 25, false );
+            Bitmap blurBitmap = Utils.blur( bitmap, 25, false );
             PictureInPictureActivity.handlerFor( activity ).post( new PictureApplyRunnable( this, bitmap, blurBitmap ) );
         }
         catch ( Exception e )

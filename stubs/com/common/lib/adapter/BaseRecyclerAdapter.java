@@ -1,4 +1,4 @@
-package c.b.a.b.a;
+package com.common.lib.adapter;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
@@ -11,12 +11,12 @@ import java.util.List;
  * Stand-in for the base list adapter library: a RecyclerView adapter over a list of items, each
  * shown in an image cell 64 dp high.
  */
-public abstract class a_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final List<Object> items = new ArrayList<>();
 
     /** The item at the position. */
-    public Object d(int position) {
+    public Object getItem(int position) {
         return items.get(position);
     }
 
@@ -38,7 +38,7 @@ public abstract class a_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     /** Told when an item is tapped. */
-    public interface a_3 {
-        void a(RecyclerView.Adapter<?> adapter, int position);
+    public interface OnItemClickListener {
+        void onItemClick(RecyclerView.Adapter<?> adapter, int position);
     }
 }

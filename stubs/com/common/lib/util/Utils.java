@@ -1,8 +1,7 @@
-package a.b.d.e.a;
+package com.common.lib.util;
 
 import android.app.ActivityThread;
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -10,7 +9,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -19,93 +17,24 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
-import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.List;
-import java.util.Set;
 
 /**
- * Stand-in for a bundle of library helpers: permission results, toasts, picked image paths and
- * bitmap utilities (grab, blur, save).
+ * Stand-in for a bundle of library helpers: toasts, picked image paths and bitmap utilities (grab,
+ * blur, save).
  */
-public final class q {
+public final class Utils {
 
-    private q() {
-    }
-
-    /**
-     * Reports granted and denied permissions to each receiver that listens for them, and runs the
-     * receivers' methods annotated with this request code when nothing was denied.
-     */
-    public static void a(int requestCode, String[] permissions, int[] grantResults, Object[] receivers) {
-        List<String> granted = new ArrayList<>();
-        List<String> denied = new ArrayList<>();
-        for (int i = 0; i < permissions.length; i++) {
-            if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                granted.add(permissions[i]);
-            } else {
-                denied.add(permissions[i]);
-            }
-        }
-        for (Object receiver : receivers) {
-            if (receiver == null) {
-                continue;
-            }
-            if (receiver instanceof d.a.a.c_2) {
-                d.a.a.c_2 callbacks = (d.a.a.c_2) receiver;
-                if (!granted.isEmpty()) {
-                    callbacks.a(requestCode, granted);
-                }
-                if (!denied.isEmpty()) {
-                    callbacks.b(requestCode, denied);
-                }
-            }
-            if (!granted.isEmpty() && denied.isEmpty()) {
-                runAnnotatedMethods(receiver, requestCode);
-            }
-        }
-    }
-
-    private static void runAnnotatedMethods(Object receiver, int requestCode) {
-        // An overriding method and the one it overrides are run only once.
-        Set<String> done = new HashSet<>();
-        for (Class<?> type = receiver.getClass(); type != null; type = type.getSuperclass()) {
-            for (Method method : type.getDeclaredMethods()) {
-                d.a.a.a_2 annotation = method.getAnnotation(d.a.a.a_2.class);
-                if (annotation == null || annotation.value() != requestCode
-                        || method.getParameterTypes().length != 0 || !done.add(method.getName())) {
-                    continue;
-                }
-                try {
-                    method.setAccessible(true);
-                    method.invoke(receiver);
-                } catch (IllegalAccessException | InvocationTargetException e) {
-                    throw new RuntimeException("Could not run " + method.getName(), e);
-                }
-            }
-        }
-    }
-
-    /** True when every one of the permissions is granted. */
-    public static boolean a(Context context, String[] perms) {
-        for (String perm : perms) {
-            if (ContextCompat.checkSelfPermission(context, perm) != PackageManager.PERMISSION_GRANTED) {
-                return false;
-            }
-        }
-        return true;
+    private Utils() {
     }
 
     /** Shows a short toast of the string resource. */
-    public static void f(int stringId) {
+    public static void showToast(int stringId) {
         Context context = ActivityThread.currentApplication();
         Toast.makeText(context, stringId, Toast.LENGTH_SHORT).show();
     }
 
     /** The file path of a picked image, or null when it has none. */
-    public static String a(Context context, Uri uri) {
+    public static String getImagePath(Context context, Uri uri) {
         if (uri == null) {
             return null;
         }
@@ -125,7 +54,7 @@ public final class q {
     }
 
     /** The bitmap shown by the view, or null when its drawable is not a bitmap. */
-    public static Bitmap a(ImageView view) {
+    public static Bitmap getBitmap(ImageView view) {
         Drawable drawable = view.getDrawable();
         if (drawable instanceof BitmapDrawable) {
             return ((BitmapDrawable) drawable).getBitmap();
@@ -137,7 +66,7 @@ public final class q {
      * A blurred bitmap: the given one blurred in place when reuse is true, else a blurred copy.
      * Three box blur passes in each direction come close to a gaussian blur.
      */
-    public static Bitmap a(Bitmap bitmap, int radius, boolean reuse) {
+    public static Bitmap blur(Bitmap bitmap, int radius, boolean reuse) {
         if (radius < 1) {
             return bitmap;
         }
@@ -191,14 +120,14 @@ public final class q {
     }
 
     /** The view drawn into a new bitmap of its size. */
-    public static Bitmap a(View view) {
+    public static Bitmap getViewBitmap(View view) {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         return bitmap;
     }
 
     /** Writes the bitmap to the file as PNG, creating its folders. */
-    public static void a(Bitmap bitmap, File file) throws IOException {
+    public static void savePng(Bitmap bitmap, File file) throws IOException {
         File parent = file.getParentFile();
         if (parent != null && !parent.exists() && !parent.mkdirs()) {
             throw new IOException("Could not create " + parent);

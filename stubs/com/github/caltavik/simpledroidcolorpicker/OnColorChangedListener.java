@@ -1,7 +1,7 @@
-package c.f.a.a.a;
+package com.github.caltavik.simpledroidcolorpicker;
 
 /** Stand-in for the colour picker library's listener: told the newly picked colour. */
-public interface a_2 {
+public interface OnColorChangedListener {
 
-    void a(int color);
+    void onColorChanged(int color);
 }

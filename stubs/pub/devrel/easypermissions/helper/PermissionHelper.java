@@ -1,4 +1,4 @@
-package d.a.a.a;
+package pub.devrel.easypermissions.helper;
 
 import android.app.Activity;
 import android.content.Context;
@@ -7,24 +7,25 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AlertDialog;
 
 /** Stand-in for the easy-permissions library's activity helper: shows the rationale and requests permissions. */
-public class e {
-
-    /** The host: the activity. */
-    public Object a_5;
+public class PermissionHelper {
 
     private final Activity activity;
 
-    private e(Activity activity) {
+    private PermissionHelper(Activity activity) {
         this.activity = activity;
-        this.a_5 = activity;
     }
 
-    public static e a(Activity activity) {
-        return new e(activity);
+    public static PermissionHelper newInstance(Activity activity) {
+        return new PermissionHelper(activity);
+    }
+
+    /** The host: the activity. */
+    public Activity getHost() {
+        return activity;
     }
 
     /** The host's context. */
-    public Context a() {
+    public Context getContext() {
         return activity;
     }
 
@@ -32,8 +33,8 @@ public class e {
      * Shows the rationale first when the system asks for it for any of the permissions, otherwise
      * requests them directly.
      */
-    public void a(String rationale, String positive, String negative, int theme, final int requestCode,
-                  final String... perms) {
+    public void requestPermissions(String rationale, String positive, String negative, int theme,
+                                   final int requestCode, final String... perms) {
         boolean showRationale = false;
         for (String perm : perms) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(activity, perm)) {

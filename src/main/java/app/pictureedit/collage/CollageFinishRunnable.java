@@ -1,7 +1,6 @@
 package app.pictureedit.collage;
 
-import a.b.d.e.a.q;
-
+import com.common.lib.util.Utils;
 import com.pellevo.sky.R;
 
 public class CollageFinishRunnable implements Runnable {
@@ -13,7 +12,7 @@ public class CollageFinishRunnable implements Runnable {
 
     @Override
     public void run() {
-        q.f( R.string.saved );
+        Utils.showToast( R.string.saved );
         owner.owner.activity.finish();
     }
 }

@@ -3,10 +3,11 @@ package app.pictureedit.collage;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 
+import com.common.lib.adapter.BaseRecyclerAdapter;
 import com.pellevo.sky.R;
 import com.pellevo.sky.activity.base.BaseCollageActivity;
 
-public class CollageItemClickListener implements c.b.a.b.a.a_2.a_3 {
+public class CollageItemClickListener implements BaseRecyclerAdapter.OnItemClickListener {
     public final BaseCollageActivity activity;
 
     public CollageItemClickListener( BaseCollageActivity activity )
@@ -15,10 +16,10 @@ public class CollageItemClickListener implements c.b.a.b.a.a_2.a_3 {
     }
 
     @Override
-    public void a( RecyclerView.Adapter<?> adapter, int index )
+    public void onItemClick( RecyclerView.Adapter<?> adapter, int index )
     {
         try {
-            Uri uri = ( Uri ) activity.adapter.d( index );
+            Uri uri = ( Uri ) activity.adapter.getItem( index );
             activity.loadImage( uri );
             activity.onClick( activity.findViewById( R.id.ok ) );
         }

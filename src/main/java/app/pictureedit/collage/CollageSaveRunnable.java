@@ -1,10 +1,9 @@
 package app.pictureedit.collage;
 
-import a.b.d.e.a.q;
-
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.common.lib.util.Utils;
 import com.pellevo.sky.R;
 
 import java.io.File;
@@ -24,8 +23,8 @@ public class CollageSaveRunnable implements Runnable {
     public void run() {
         try
         {
-            Bitmap bitmap = q.a( ( View ) owner.activity.findViewById( R.id.grid_layout ) );
-            q.a( bitmap, new File( owner.activity.getExternalCacheDir(), owner.activity.outputPath ) );
+            Bitmap bitmap = Utils.getViewBitmap( ( View ) owner.activity.findViewById( R.id.grid_layout ) );
+            Utils.savePng( bitmap, new File( owner.activity.getExternalCacheDir(), owner.activity.outputPath ) );
             owner.activity.handler.post( new CollageFinishRunnable( this ) );
         }
         catch ( Exception e )

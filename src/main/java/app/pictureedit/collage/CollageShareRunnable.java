@@ -1,7 +1,5 @@
 package app.pictureedit.collage;
 
-import a.b.d.e.a.q;
-
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -10,6 +8,7 @@ import android.os.Build;
 import android.support.v4.content.FileProvider;
 import android.view.View;
 
+import com.common.lib.util.Utils;
 import com.pellevo.sky.R;
 import com.pellevo.sky.activity.base.BaseCollageActivity;
 
@@ -32,9 +31,9 @@ public class CollageShareRunnable implements Runnable {
         try
         {
             View view = activity.findViewById( R.id.grid_layout );
-            Bitmap bitmap = q.a( view );
+            Bitmap bitmap = Utils.getViewBitmap( view );
             File file = new File( activity.getExternalCacheDir(), activity.outputPath );
-            q.a( bitmap, file );
+            Utils.savePng( bitmap, file );
 
             // Sharing depends only on the file existing. A file left over from an earlier save
             // also passes this check.

@@ -2,7 +2,9 @@ package app.pictureedit.collage;
 
 import com.pellevo.sky.activity.base.BaseCollageActivity;
 
-public class CollageTextColorListener implements c.f.a.a.a.a_2 {
+import com.github.caltavik.simpledroidcolorpicker.OnColorChangedListener;
+
+public class CollageTextColorListener implements OnColorChangedListener {
     public final BaseCollageActivity activity;
 
     public CollageTextColorListener( BaseCollageActivity activity )
@@ -11,7 +13,7 @@ public class CollageTextColorListener implements c.f.a.a.a.a_2 {
     }
 
     @Override
-    public void a( int color )
+    public void onColorChanged( int color )
     {
         activity.textInput.setTextColor( color );
     }

@@ -81,7 +81,7 @@ public class StartTest extends AppTest {
         public List<String> granted;
 
         @Override
-        public void a(int requestCode, List<String> perms) {
+        public void onPermissionsGranted(int requestCode, List<String> perms) {
             granted = perms;
         }
     }

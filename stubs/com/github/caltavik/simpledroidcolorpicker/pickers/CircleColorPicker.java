@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import c.f.a.a.a.a_2;
+import com.github.caltavik.simpledroidcolorpicker.OnColorChangedListener;
 
 /**
  * Stand-in for the colour picker library's circular picker: a hue and saturation wheel; touching
@@ -33,7 +33,7 @@ public class CircleColorPicker extends View {
     private float centerY;
     private float radius;
     private int color = Color.WHITE;
-    private a_2 listener;
+    private OnColorChangedListener listener;
 
     public CircleColorPicker(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -79,7 +79,7 @@ public class CircleColorPicker extends View {
                 color = colorAt(event.getX(), event.getY());
                 invalidate();
                 if (listener != null) {
-                    listener.a(color);
+                    listener.onColorChanged(color);
                 }
                 break;
         }
@@ -108,7 +108,7 @@ public class CircleColorPicker extends View {
         return color;
     }
 
-    public void setOnColorChangedListener(a_2 listener) {
+    public void setOnColorChangedListener(OnColorChangedListener listener) {
         this.listener = listener;
     }
 }

@@ -1,13 +1,12 @@
 package com.pellevo.sky.activity;
 
-import a.b.d.e.a.q;
-
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 
 import com.aod.libs.view.InterestView;
+import com.common.lib.util.Utils;
 import com.pellevo.sky.R;
 import com.pellevo.sky.activity.base.BaseActivity;
 
@@ -71,7 +70,7 @@ public class HomeActivity extends BaseActivity {
                 finish();
             } else {
                 lastBackPressTime = System.currentTimeMillis();
-                q.f(R.string.hint_click_again_to_exit);
+                Utils.showToast(R.string.hint_click_again_to_exit);
             }
             // Returning true consumes the key, so the first press never reaches the default back
             // handling.

@@ -1,7 +1,5 @@
 package com.pellevo.sky.activity;
 
-import a.b.d.e.a.q;
-
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -26,6 +24,7 @@ import app.pictureedit.MagzineLoadListener;
 import com.aod.libs.view.InterestView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.common.lib.util.Utils;
 import com.pellevo.sky.R;
 import com.pellevo.sky.activity.base.BaseCollageActivity;
 import com.pellevo.sky.view.MagicImageView;
@@ -145,7 +144,7 @@ public class MagzineActivity extends BaseCollageActivity {
 
         previewImage = (ImageView) findViewById(R.id.preview_image);
         // This runs after the load, so item 0 is the first listed layout asset.
-        Glide.with(context).load((Uri) thumbnailAdapter.d(0)).into(previewImage);
+        Glide.with(context).load((Uri) thumbnailAdapter.getItem(0)).into(previewImage);
     }
 
     @Override
@@ -160,7 +159,7 @@ public class MagzineActivity extends BaseCollageActivity {
         switch (requestCode) {
             case 1:
                 // Picked content uri
-                srcImagePath = q.a(context, data.getData());
+                srcImagePath = Utils.getImagePath(context, data.getData());
                 break;
             case 2:
                 // Path returned as an extra

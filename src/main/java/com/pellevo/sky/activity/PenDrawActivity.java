@@ -1,7 +1,5 @@
 package com.pellevo.sky.activity;
 
-import a.b.d.e.a.q;
-
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -28,6 +26,7 @@ import app.editor.PickPopup;
 import com.aod.libs.view.InterestView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.common.lib.util.Utils;
 import com.pellevo.sky.R;
 import com.pellevo.sky.activity.base.BaseCollageActivity;
 import com.pellevo.sky.view.FreedomDrawView;
@@ -137,7 +136,7 @@ public class PenDrawActivity extends BaseCollageActivity {
         switch (requestCode) {
             case 1:
                 // Picked content uri
-                srcImagePath = q.a(context, data.getData());
+                srcImagePath = Utils.getImagePath(context, data.getData());
                 break;
             case 2:
                 // Path returned as an extra

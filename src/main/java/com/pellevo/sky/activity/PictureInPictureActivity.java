@@ -1,7 +1,5 @@
 package com.pellevo.sky.activity;
 
-import a.b.d.e.a.q;
-
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -29,6 +27,7 @@ import app.pictureedit.PictureLoadRunnable;
 import com.aod.libs.view.InterestView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.common.lib.util.Utils;
 import com.pellevo.sky.R;
 import com.pellevo.sky.activity.base.BaseCollageActivity;
 import com.pellevo.sky.view.BottleDrawView;
@@ -181,7 +180,7 @@ public class PictureInPictureActivity extends BaseCollageActivity {
         switch (requestCode) {
             case 1:
                 // Picked content uri
-                srcImagePath = q.a(context, data.getData());
+                srcImagePath = Utils.getImagePath(context, data.getData());
                 break;
             case 2:
                 // Path returned as an extra

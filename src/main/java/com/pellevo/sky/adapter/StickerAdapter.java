@@ -5,17 +5,16 @@ import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
-import c.b.a.b.a.a_2;
-
 import com.bumptech.glide.Glide;
+import com.common.lib.adapter.BaseRecyclerAdapter;
 
 /**
  * The sticker panel: one cell per sticker uri, showing its image. A tap hands the position to
  * onItemClickListener.
  */
-public class StickerAdapter extends a_2 {
+public class StickerAdapter extends BaseRecyclerAdapter {
     public final Context context;
-    public a_3 onItemClickListener;
+    public OnItemClickListener onItemClickListener;
 
     public StickerAdapter(Context context) {
         this.context = context;
@@ -23,7 +22,7 @@ public class StickerAdapter extends a_2 {
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-        Glide.with(context).load((Uri) d(position)).into((ImageView) holder.itemView);
-        holder.itemView.setOnClickListener(v -> onItemClickListener.a(this, holder.getAdapterPosition()));
+        Glide.with(context).load((Uri) getItem(position)).into((ImageView) holder.itemView);
+        holder.itemView.setOnClickListener(v -> onItemClickListener.onItemClick(this, holder.getAdapterPosition()));
     }
 }

@@ -1,7 +1,5 @@
 package com.pellevo.sky.activity.base;
 
-import a.b.d.e.a.q;
-
 import android.Manifest;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -12,25 +10,24 @@ import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
 import android.view.View;
 
-import c.g.a.a.ga;
-import c.g.a.g;
-
 import com.aod.libs.view.InterestView;
+import com.common.lib.analytics.Analytics;
 import app.dialog.LoadingDialog;
 import app.pictureedit.collage.BaseActivityUpdateRunnable;
 import com.common.lib.widget.LoadingController;
 import com.pellevo.sky.R;
 
-import d.a.a.a.e;
-import d.a.a.c_2;
-
 import java.util.List;
+
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.helper.PermissionHelper;
 
 /**
  * Base activity that holds the shared context, loading dialogs, handler and permission request.
  * onClick and the two list callbacks do nothing here, so subclasses override only what they need.
  */
-public class BaseActivity extends AppCompatActivity implements View.OnClickListener, c_2 {
+public class BaseActivity extends AppCompatActivity implements View.OnClickListener, EasyPermissions.PermissionCallbacks {
 
     public Context context;
 
@@ -132,12 +129,12 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onPause() {
         super.onPause();
-        g.a_2.a.b(context);
+        Analytics.onPause(context);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        q.a(requestCode, permissions, grantResults, new Object[]{this});
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -160,9 +157,9 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     public void onResume() {
         super.onResume();
         if (context == null) {
-            ga.c("unexpected null context in onResume");
+            Analytics.log("unexpected null context in onResume");
         } else {
-            g.a_2.a.a(context);
+            Analytics.onResume(context);
         }
     }
 
@@ -170,7 +167,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     /**
      * This 1 must match the request code passed as 1 in the calls below.
      */
-    @d.a.a.a_2(1)
+    @AfterPermissionGranted(1)
     public void requestPermissions() {
         String[] perms = {
                 Manifest.permission.INTERNET,
@@ -179,39 +176,39 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
         };
 
-        if (!q.a(this, perms)) {
+        if (!EasyPermissions.hasPermissions(this, perms)) {
             String rationale = getString(R.string.permission_message);
-            e helper = e.a(this);
+            PermissionHelper helper = PermissionHelper.newInstance(this);
             String message = rationale == null
-                    ? helper.a().getString(pub.devrel.easypermissions.R.string.rationale_ask) : rationale;
-            String positive = helper.a().getString(android.R.string.ok);
-            String negative = helper.a().getString(android.R.string.cancel);
+                    ? helper.getContext().getString(pub.devrel.easypermissions.R.string.rationale_ask) : rationale;
+            String positive = helper.getContext().getString(android.R.string.ok);
+            String negative = helper.getContext().getString(android.R.string.cancel);
             // Each call below gets its own copy of the array.
             String[] requested = perms.clone();
-            if (q.a(helper.a(), requested.clone())) {
+            if (EasyPermissions.hasPermissions(helper.getContext(), requested.clone())) {
                 // already granted: report every permission as granted to the host
-                Object host = helper.a_5;
+                Object host = helper.getHost();
                 String[] granted = requested.clone();
                 int[] results = new int[granted.length];
                 for (int i = 0; i < granted.length; i++) {
                     // 0 is PackageManager.PERMISSION_GRANTED.
                     results[i] = 0;
                 }
-                q.a(1, granted, results, new Object[]{host});
+                EasyPermissions.onRequestPermissionsResult(1, granted, results, host);
             } else {
-                helper.a(message, positive, negative, -1, 1, requested.clone());
+                helper.requestPermissions(message, positive, negative, -1, 1, requested.clone());
             }
         }
     }
 
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
 
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
 
     }
 

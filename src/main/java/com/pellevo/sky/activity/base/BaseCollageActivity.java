@@ -1,7 +1,5 @@
 package com.pellevo.sky.activity.base;
 
-import a.b.d.e.a.q;
-
 import android.animation.ValueAnimator;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
@@ -37,6 +35,7 @@ import com.pellevo.sky.view.StickerRootView;
 import com.pellevo.sky.view.StickerView;
 import app.common.AppConstants;
 import app.common.util.AssetPaths;
+import com.common.lib.util.Utils;
 import com.github.caltavik.simpledroidcolorpicker.pickers.CircleColorPicker;
 import com.pellevo.sky.R;
 
@@ -144,7 +143,7 @@ public class BaseCollageActivity extends BaseActivity {
             case R.id.add_text:
                 String input = textInput.getText().toString();
                 if (TextUtils.isEmpty(input)) {
-                    q.f(R.string.enter_Text);
+                    Utils.showToast(R.string.enter_Text);
                 } else {
                     addTextSticker(input);
                     textInput.setText("");

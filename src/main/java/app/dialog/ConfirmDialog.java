@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import app.pictureedit.collage.CollagePermissionCallback;
+import app.pictureedit.collage.CollageConfirmListener;
 
 import com.pellevo.sky.R;
 
@@ -32,7 +32,7 @@ public class ConfirmDialog extends BaseDialog
     }
 
     /**
-     * The listener must be a CollagePermissionCallback or the cast throws. OK reports true, Cancel
+     * The listener must be a CollageConfirmListener or the cast throws. OK reports true, Cancel
      * reports false, and any click dismisses.
      */
     public void onClick(View view)
@@ -40,11 +40,11 @@ public class ConfirmDialog extends BaseDialog
         switch (view.getId())
         {
             case R.id.btn_ok:
-                ((CollagePermissionCallback)listener).onConfirmed(true);
+                ((CollageConfirmListener)listener).onConfirmed(true);
                 break;
 
             case R.id.btn_cancel:
-                ((CollagePermissionCallback)listener).onConfirmed(false);
+                ((CollageConfirmListener)listener).onConfirmed(false);
                 break;
         }
         dismiss();

@@ -9,9 +9,9 @@ import com.pellevo.sky.R;
 import java.io.File;
 
 public class CollageSaveRunnable implements Runnable {
-    public final CollagePermissionCallback owner;
+    public final CollageConfirmListener owner;
 
-    public CollageSaveRunnable(CollagePermissionCallback owner) {
+    public CollageSaveRunnable(CollageConfirmListener owner) {
         this.owner = owner;
     }
 

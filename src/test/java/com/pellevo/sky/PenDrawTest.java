@@ -32,8 +32,8 @@ public class PenDrawTest extends AppTest {
     private static void pickPhotoToCut(PenDrawActivity activity) throws Exception {
         activity.findViewById(R.id.bottom_bar_filter).performClick();
         assertEquals(1, activity.operateMode);
-        assertTrue(activity.effectPopup.isShowing());
-        activity.effectPopup.getContentView().findViewById(R.id.btn_gallery).performClick();
+        assertTrue(activity.pickPopup.isShowing());
+        activity.pickPopup.getContentView().findViewById(R.id.btn_gallery).performClick();
         answerGallery(activity, photo(200, 100));
         waitFor(() -> activity.drawView.getDrawable() != null);
         frame();

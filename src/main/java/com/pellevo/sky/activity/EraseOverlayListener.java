@@ -19,6 +19,6 @@ public class EraseOverlayListener implements FreedomDrawView.Overlay, View.OnCli
 
     @Override
     public void onClick(View view) {
-        activity.drawView.loadImageAsync();
+        activity.drawView.cutAsync();
     }
 }

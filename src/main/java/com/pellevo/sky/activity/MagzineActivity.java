@@ -18,8 +18,8 @@ import android.widget.ImageView;
 import app.adapter.ThumbnailAdapter;
 import app.common.AppConstants;
 import app.common.util.AssetPaths;
-import app.pictureedit.EffectCallback;
-import app.pictureedit.MagzineLoadListener;
+import app.pictureedit.MagzinePhotoListener;
+import app.pictureedit.MagzineItemClickListener;
 
 import com.aod.libs.view.InterestView;
 import com.bumptech.glide.Glide;
@@ -124,7 +124,7 @@ public class MagzineActivity extends BaseCollageActivity {
         recyclerView.setAdapter(thumbnailAdapter = new ThumbnailAdapter(context));
         recyclerView.addItemDecoration(new DividerItemDecoration(context, 0));
 
-        thumbnailAdapter.listener = new MagzineLoadListener(this);
+        thumbnailAdapter.listener = new MagzineItemClickListener(this);
 
         // Load the thumbnails
         try {
@@ -171,7 +171,7 @@ public class MagzineActivity extends BaseCollageActivity {
             if (TextUtils.isEmpty(srcImagePath)) return;
             RequestBuilder<Bitmap> request = Glide.with(context).asBitmap();
             request.load(new File(srcImagePath));
-            request.listener(new EffectCallback(this));
+            request.listener(new MagzinePhotoListener(this));
             request.submit(displayMetrics.widthPixels, displayMetrics.heightPixels);
         } catch (Exception e) {
             e.printStackTrace();

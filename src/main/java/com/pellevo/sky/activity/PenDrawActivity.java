@@ -19,7 +19,7 @@ import app.common.AppConstants;
 import app.pictureedit.PenTouchListener;
 import app.pictureedit.IntroAnimatorListener;
 import app.pictureedit.IntroUpdateListener;
-import app.pictureedit.PenDrawCallback;
+import app.pictureedit.PenDrawModeListener;
 import app.pictureedit.PenDrawLoadListener;
 import app.editor.PickPopup;
 
@@ -44,7 +44,7 @@ public class PenDrawActivity extends BaseCollageActivity {
      * Views
      */
     public FreedomDrawView drawView;
-    public PickPopup effectPopup;
+    public PickPopup pickPopup;
     public MagicImageView photoView;
 
     /**
@@ -106,7 +106,7 @@ public class PenDrawActivity extends BaseCollageActivity {
         findViewById(R.id.top_bar_edit).setOnClickListener(this);
 
         photoView = (MagicImageView) findViewById(R.id.magic_image_view);
-        photoView.configure(this, 0, new PenDrawCallback(this));
+        photoView.configure(this, 0, new PenDrawModeListener(this));
 
         screenWidth = displayMetrics.widthPixels;
         // Same 14:19 puzzle area as the magazine screen, e.g. 1080 px wide gives 1465 px high.
@@ -185,10 +185,10 @@ public class PenDrawActivity extends BaseCollageActivity {
                 operateMode = 1;
                 // The popup is built once, anchored to the first view that opened it, and reused
                 // afterwards.
-                if (effectPopup == null) {
-                    effectPopup = new PickPopup(this, context, view);
+                if (pickPopup == null) {
+                    pickPopup = new PickPopup(this, context, view);
                 }
-                effectPopup.showAsDropDown(view);
+                pickPopup.showAsDropDown(view);
                 break;
             case R.id.top_bar_shuffle:
                 stickerRoot.removeAllViews();

@@ -370,7 +370,7 @@ public class FreedomDrawView extends AppCompatImageView {
         invalidate();
     }
 
-    public final void loadImageAsync() {
+    public final void cutAsync() {
         AppConstants.EXECUTOR.submit(new PathBitmapTask(this));
     }
 

@@ -10,15 +10,16 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.ImageView;
 
-import app.ui.editor.touch.TouchIgnoreListener;
+import app.ui.editor.touch.MultiTouchListener;
 import app.listener.ColorListener;
 import app.editor.ImageMenuPopup;
 
 import com.pellevo.sky.R;
 
 /**
- * Image view that ignores touches and reports no drawable until a bitmap arrives through
- * setImageBitmap, so the placeholder never counts as content.
+ * Image view that is dragged, scaled and turned by touch and opens its menu on a tap. It reports
+ * no drawable until a bitmap arrives through setImageBitmap, so the placeholder never counts as
+ * content.
  */
 public class MagicImageView extends AppCompatImageView {
 
@@ -75,7 +76,7 @@ public class MagicImageView extends AppCompatImageView {
     }
 
     public final void initView() {
-        this.setOnTouchListener(new TouchIgnoreListener());
+        this.setOnTouchListener(new MultiTouchListener());
         context = getContext();
         resources = getResources();
 

@@ -6,14 +6,15 @@ import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 import android.view.Gravity;
 
-import app.ui.editor.touch.TouchIgnoreListener;
+import app.ui.editor.touch.MultiTouchListener;
 import app.listener.PositionListener;
 import app.editor.DeletePopup;
 
 import com.pellevo.sky.R;
 
 /**
- * Text view that ignores touches and shows a delete popup whenever its position changes.
+ * Text view that is dragged, scaled and turned by touch, and shows a delete popup where a touch
+ * lifts.
  */
 public class MagicTextView extends AppCompatTextView implements PositionListener {
 
@@ -55,7 +56,7 @@ public class MagicTextView extends AppCompatTextView implements PositionListener
     }
 
     public final void initView() {
-        this.setOnTouchListener(new TouchIgnoreListener());
+        this.setOnTouchListener(new MultiTouchListener());
         context = getContext();
         resources = getResources();
 

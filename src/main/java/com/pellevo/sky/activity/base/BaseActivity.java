@@ -13,7 +13,7 @@ import android.view.View;
 import com.aod.libs.view.InterestView;
 import com.common.lib.analytics.Analytics;
 import app.dialog.LoadingDialog;
-import app.pictureedit.collage.BaseActivityUpdateRunnable;
+import app.pictureedit.collage.ShowLoadingRunnable;
 import com.common.lib.widget.LoadingController;
 import com.pellevo.sky.R;
 
@@ -45,7 +45,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     public Resources resources;
 
     public final Handler handler = new Handler();
-    public final Runnable delayedRunnable = new BaseActivityUpdateRunnable(this);
+    public final Runnable delayedRunnable = new ShowLoadingRunnable(this);
     public InterestView interestView;
 
     /**

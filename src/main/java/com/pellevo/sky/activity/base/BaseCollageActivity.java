@@ -23,9 +23,9 @@ import com.pellevo.sky.adapter.StickerAdapter;
 import app.dialog.ConfirmDialog;
 import app.pictureedit.collage.CollageAnimatorListener;
 import app.pictureedit.collage.CollageBitmapListener;
-import app.pictureedit.collage.CollageHideViewRunnable;
+import app.pictureedit.collage.CollageHidePickerRunnable;
 import app.pictureedit.collage.CollageItemClickListener;
-import app.pictureedit.collage.CollagePermissionCallback;
+import app.pictureedit.collage.CollageConfirmListener;
 import app.pictureedit.collage.CollageScaleAnimatorListener;
 import app.pictureedit.collage.CollageShareRunnable;
 import app.pictureedit.collage.CollageTextColorListener;
@@ -62,7 +62,7 @@ public class BaseCollageActivity extends BaseActivity {
     public boolean initialized;
 
 
-    public Runnable afterHideRunnable = new CollageHideViewRunnable(this);
+    public Runnable afterHideRunnable = new CollageHidePickerRunnable(this);
 
 
     /**
@@ -113,7 +113,7 @@ public class BaseCollageActivity extends BaseActivity {
 
     public void showConfirmDialog() {
         if (confirmDialog == null) {
-            confirmDialog = new ConfirmDialog(context, new CollagePermissionCallback(this));
+            confirmDialog = new ConfirmDialog(context, new CollageConfirmListener(this));
         }
 
         confirmDialog.show();

@@ -5,10 +5,10 @@ import com.pellevo.sky.activity.base.BaseActivity;
 /**
  * Shows the activity's loading dialog when run and changes nothing else.
  */
-public class BaseActivityUpdateRunnable implements Runnable {
+public class ShowLoadingRunnable implements Runnable {
     public final BaseActivity activity;
 
-    public BaseActivityUpdateRunnable(BaseActivity activity) {
+    public ShowLoadingRunnable(BaseActivity activity) {
         this.activity = activity;
     }
 

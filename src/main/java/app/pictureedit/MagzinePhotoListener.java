@@ -12,10 +12,10 @@ import com.pellevo.sky.activity.MagzineActivity;
 /**
  * Shows a photo picked on the magazine screen, sized by applyBitmapLayout, on the main thread.
  */
-public class EffectCallback extends BitmapRequestListener {
+public class MagzinePhotoListener extends BitmapRequestListener {
     public final MagzineActivity activity;
 
-    public EffectCallback(MagzineActivity activity) {
+    public MagzinePhotoListener(MagzineActivity activity) {
         this.activity = activity;
     }
 

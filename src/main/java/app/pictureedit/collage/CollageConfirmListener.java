@@ -5,10 +5,10 @@ import app.dialog.ConfirmDialog;
 
 import com.pellevo.sky.activity.base.BaseCollageActivity;
 
-public class CollagePermissionCallback implements ConfirmDialog.Listener {
+public class CollageConfirmListener implements ConfirmDialog.Listener {
     public final BaseCollageActivity activity;
 
-    public CollagePermissionCallback(BaseCollageActivity activity) {
+    public CollageConfirmListener(BaseCollageActivity activity) {
         this.activity = activity;
     }
 

@@ -13,10 +13,10 @@ import com.pellevo.sky.activity.MagzineActivity;
 /**
  * A tap on a magazine layout makes it the chosen one and shows it over the photo.
  */
-public class MagzineLoadListener implements BaseRecyclerAdapter.OnItemClickListener {
+public class MagzineItemClickListener implements BaseRecyclerAdapter.OnItemClickListener {
     public final MagzineActivity activity;
 
-    public MagzineLoadListener(MagzineActivity activity) {
+    public MagzineItemClickListener(MagzineActivity activity) {
         this.activity = activity;
     }
 

@@ -15,7 +15,7 @@ import com.pellevo.sky.view.StickerRootView;
  * rotate it. A sticker is selected on touch down and gets the lifting point through
  * onPositionChanged; a photo tapped without moving opens its menu there.
  */
-public class TouchIgnoreListener implements View.OnTouchListener {
+public class MultiTouchListener implements View.OnTouchListener {
     public float downX, downY, lastX, lastY;
     public boolean moved;
     public Vector2D lastSpan;

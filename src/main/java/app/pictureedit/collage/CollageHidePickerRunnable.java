@@ -5,10 +5,10 @@ import android.view.View;
 import com.pellevo.sky.R;
 import com.pellevo.sky.activity.base.BaseCollageActivity;
 
-public class CollageHideViewRunnable implements Runnable  {
+public class CollageHidePickerRunnable implements Runnable  {
     public final BaseCollageActivity activity;
 
-    public CollageHideViewRunnable( BaseCollageActivity activity )
+    public CollageHidePickerRunnable( BaseCollageActivity activity )
     {
         this.activity = activity;
     }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Rect;
-import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +18,8 @@ public class BaseDialog extends Dialog implements android.view.View.OnClickListe
 {
     public View contentView;
 
-    public ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1);
+    public ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+            ViewGroup.LayoutParams.MATCH_PARENT);
 
     public Context context;
 
@@ -28,7 +28,6 @@ public class BaseDialog extends Dialog implements android.view.View.OnClickListe
     public BaseDialog(Context context)
     {
         super(context, R.style.DialogStyle);
-        new Handler();
         this.context = context;
         metrics = context.getResources().getDisplayMetrics();
     }

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import app.pictureedit.collage.CollageConfirmListener;
-
 import com.pellevo.sky.R;
 
 /**
@@ -32,19 +30,18 @@ public class ConfirmDialog extends BaseDialog
     }
 
     /**
-     * The listener must be a CollageConfirmListener or the cast throws. OK reports true, Cancel
-     * reports false, and any click dismisses.
+     * OK reports true, Cancel reports false, and any click dismisses.
      */
     public void onClick(View view)
     {
         switch (view.getId())
         {
             case R.id.btn_ok:
-                ((CollageConfirmListener)listener).onConfirmed(true);
+                listener.onConfirmed(true);
                 break;
 
             case R.id.btn_cancel:
-                ((CollageConfirmListener)listener).onConfirmed(false);
+                listener.onConfirmed(false);
                 break;
         }
         dismiss();

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 /**
@@ -19,19 +20,19 @@ public class BasePopup extends PopupWindow implements View.OnClickListener {
     public LayoutInflater inflater;
     public int openCount;
 
-    public BasePopup(Activity activity2, Context context2, View view, int i, int i2) {
+    public BasePopup(Activity activity, Context context, View anchor, int layoutId, int width) {
         // The width is the given value and the height wraps the content.
-        super((View) null, i2, -2, true);
+        super(null, width, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         openCount = 0;
         openCount++;
-        init(activity2, context2, view, i);
+        init(activity, context, anchor, layoutId);
     }
 
-    public BasePopup(Activity activity2, Context context2, View view, int i) {
-        super((View) null, -2, -2, true);
+    public BasePopup(Activity activity, Context context, View anchor, int layoutId) {
+        super(null, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         openCount = 0;
         openCount++;
-        init(activity2, context2, view, i);
+        init(activity, context, anchor, layoutId);
     }
 
     public void onClick(View view) {
@@ -40,16 +41,16 @@ public class BasePopup extends PopupWindow implements View.OnClickListener {
     /**
      * Searches only this popup's content, not the activity's views.
      */
-    public <T extends View> T findView(int i) {
-        return contentView.findViewById(i);
+    public <T extends View> T findView(int id) {
+        return contentView.findViewById(id);
     }
 
-    public final void init(Activity activity2, Context context2, View view, int i) {
-        context = context2;
-        activity = activity2;
-        anchorView = view;
-        inflater = LayoutInflater.from(context2);
-        contentView = inflater.inflate(i, null);
+    public final void init(Activity activity, Context context, View anchor, int layoutId) {
+        this.context = context;
+        this.activity = activity;
+        anchorView = anchor;
+        inflater = LayoutInflater.from(context);
+        contentView = inflater.inflate(layoutId, null);
         setContentView(contentView);
         setOutsideTouchable(true);
         // A background drawable is set so that touches outside the popup can dismiss it.

@@ -3,7 +3,9 @@ package app.editor;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.pellevo.sky.R;
 import com.github.caltavik.simpledroidcolorpicker.pickers.CircleColorPicker;
@@ -18,17 +20,17 @@ public class ColorPickerPopup extends BasePopup
 
     public ColorPickerPopup(Activity activity, Context context)
     {
-        super(activity, context, null, R.layout.popup_color, -1);
+        super(activity, context, null, R.layout.popup_color, ViewGroup.LayoutParams.MATCH_PARENT);
         openCount2++;
-        colorPicker = (CircleColorPicker) findView(R.id.color_picker);
+        colorPicker = findView(R.id.color_picker);
         // The picker starts at a light grey each time the popup is built.
         colorPicker.setColor(Color.parseColor("#aaaaaa"));
         colorPicker.setOnColorChangedListener(new BackgroundColorListener(this));
     }
 
     /**
-     * A null view is ignored. Otherwise the view becomes the anchor and the popup shows at 81,
-     * i.e. Gravity.BOTTOM | CENTER_HORIZONTAL.
+     * A null view is ignored. Otherwise the view becomes the anchor and the popup shows at the
+     * bottom centre.
      */
     public void show(View view)
     {
@@ -38,7 +40,7 @@ public class ColorPickerPopup extends BasePopup
         } else
         {
             anchorView = view;
-            showAtLocation(view, 81, 0, 0);
+            showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             return;
         }
     }

@@ -25,7 +25,7 @@ public class DrawViewBitmapListener extends BitmapRequestListener
     }
 
     @Override
-    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean flag)
+    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource)
     {
         drawView.tailBitmap = resource;
         return false;

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.ColorMatrix;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.SeekBar;
 
 import app.listener.SeekBarListener;
@@ -28,21 +29,21 @@ public class FilterPopup extends BasePopup {
     public SeekBar saturationSeekBar;
     public SeekBar brightnessSeekBar;
 
-    public FilterPopup(Activity activity1, Context context1, View view) {
-        super(activity1, context1, view, R.layout.popup_filter, -1);
+    public FilterPopup(Activity activity, Context context, View anchor) {
+        super(activity, context, anchor, R.layout.popup_filter, ViewGroup.LayoutParams.MATCH_PARENT);
         openCount3++;
         listener = new FilterSeekBarListener(this);
 
-        rotateSeekBar = (SeekBar) findView(R.id.sb_hue);
+        rotateSeekBar = findView(R.id.sb_hue);
         rotateSeekBar.setOnSeekBarChangeListener(listener);
 
-        scaleSeekBar = (SeekBar) findView(R.id.sb_contrast);
+        scaleSeekBar = findView(R.id.sb_contrast);
         scaleSeekBar.setOnSeekBarChangeListener(listener);
 
-        saturationSeekBar = (SeekBar) findView(R.id.sb_exposure);
+        saturationSeekBar = findView(R.id.sb_exposure);
         saturationSeekBar.setOnSeekBarChangeListener(listener);
 
-        brightnessSeekBar = (SeekBar) findView(R.id.sb_brightness);
+        brightnessSeekBar = findView(R.id.sb_brightness);
         brightnessSeekBar.setOnSeekBarChangeListener(listener);
     }
 
@@ -51,8 +52,8 @@ public class FilterPopup extends BasePopup {
      * bars to neutral: hue 0, contrast and saturation 100 (factor 1.0), brightness 0, and drops
      * their stored matrices.
      */
-    public void setBitmap(Bitmap bitmap1) {
-        bitmap = bitmap1;
+    public void setBitmap(Bitmap bitmap) {
+        this.bitmap = bitmap;
         rotateMatrix = null;
         scaleMatrix = null;
         saturationMatrix = null;

@@ -53,7 +53,7 @@ public class FilterSeekBarListener extends SeekBarListener
                 case R.id.sb_hue:
                     // Progress is taken as degrees and clamped to [-180, 180], e.g. 250 becomes
                     // 180.
-                    float degrees = (float)seekbar.getProgress();
+                    float degrees = seekbar.getProgress();
                     if (degrees > 180F) {
                         degrees = 180F;
                     }
@@ -77,7 +77,7 @@ public class FilterSeekBarListener extends SeekBarListener
                 case R.id.sb_exposure:
                     // Progress is a percentage: 100 gives 1.0 (unchanged), 50 halves saturation,
                     // and 0 gives grey.
-                    f = (float)seekbar.getProgress() / 100F;
+                    f = seekbar.getProgress() / 100F;
                     ColorMatrix saturation = new ColorMatrix();
                     saturation.setSaturation(f);
                     filterPopup.saturationMatrix = saturation;
@@ -86,7 +86,7 @@ public class FilterSeekBarListener extends SeekBarListener
                 case R.id.sb_contrast:
                     // Scales RGB by progress/100 and keeps alpha, e.g. 150 multiplies each channel
                     // by 1.5.
-                    f = (float)seekbar.getProgress() / 100F;
+                    f = seekbar.getProgress() / 100F;
                     ColorMatrix scale = new ColorMatrix();
                     scale.setScale(f, f, f, 1.0F);
                     filterPopup.scaleMatrix = scale;
@@ -113,10 +113,9 @@ public class FilterSeekBarListener extends SeekBarListener
             }
             Bitmap bitmap = filterPopup.bitmap;
             // RGB_565 output drops alpha.
-            Bitmap filtered = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), android.graphics.Bitmap.Config.RGB_565);
+            Bitmap filtered = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.RGB_565);
             Canvas canvas = new Canvas(filtered);
-            // 1 is Paint.ANTI_ALIAS_FLAG.
-            Paint paint = new Paint(1);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setColorFilter(new ColorMatrixColorFilter(combined));
             canvas.drawBitmap(bitmap, 0.0F, 0.0F, paint);
             // The brightness bar's progress goes to Utils.blur along with the filtered bitmap. Only the

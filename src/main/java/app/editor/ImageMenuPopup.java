@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -41,13 +42,12 @@ public class ImageMenuPopup extends BasePopup
 
             case R.id.btn_gallery:
                 try {
-                    Activity galleryActivity = activity;
                     try {
                         // Request code 1 marks a gallery pick and 2 a camera shot. The activity's
                         // result handler tells them apart.
-                        galleryActivity.startActivityForResult(
+                        activity.startActivityForResult(
                                 new Intent(
-                                        "android.intent.action.PICK",
+                                        Intent.ACTION_PICK,
                                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                                 ), 1);
                     } catch (Exception e1) {
@@ -81,13 +81,10 @@ public class ImageMenuPopup extends BasePopup
                     // reopening.
                     filterPopup = new FilterPopup(activity, context, anchorView);
                 }
-                filterPopup.showAtLocation(anchorView, 81, 0, 0);
+                filterPopup.showAtLocation(anchorView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
 
             case R.id.btn_color:
-                if (anchorView != null) {
-                    anchorView.getParent();
-                }
                 if (colorPopup == null) {
                     colorPopup = new ColorPickerPopup(activity, context);
                 }
@@ -106,14 +103,7 @@ public class ImageMenuPopup extends BasePopup
     {
         Bitmap bitmap = Utils.getBitmap((ImageView) parent);
         View view = findView(R.id.btn_filter);
-
-        int i;
-        if (bitmap == null)
-            i = android.view.View.GONE;
-        else
-            i = android.view.View.VISIBLE;
-
-        view.setVisibility(i);
+        view.setVisibility(bitmap == null ? View.GONE : View.VISIBLE);
         super.showAtLocation(parent, gravity, x, y);
     }
 }

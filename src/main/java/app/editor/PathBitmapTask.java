@@ -2,6 +2,7 @@ package app.editor;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
@@ -47,8 +48,8 @@ public class PathBitmapTask implements Runnable
                     Paint paint = new Paint();
                     paint.setAntiAlias(true);
                     paint.setStyle(Paint.Style.FILL_AND_STROKE);
-                    // -1 is opaque white. Only the mask's alpha matters for SRC_IN.
-                    paint.setColor(-1);
+                    // Only the mask's alpha matters for SRC_IN.
+                    paint.setColor(Color.WHITE);
                     Bitmap masked = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                     Canvas canvas = new Canvas(masked);
                     Path path = new Path();

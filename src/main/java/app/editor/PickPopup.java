@@ -41,19 +41,14 @@ public class PickPopup extends BasePopup
                                     CameraActivity.class),
                             2);
                 } catch (Exception e) {
-                    try {
-                        e.printStackTrace();
-                    } catch (Exception e1) {
-                        e1.printStackTrace();
-                    }
+                    e.printStackTrace();
                 }
             }
         } else {
-            Activity galleryActivity = activity;
             try {
-                galleryActivity.startActivityForResult(
+                activity.startActivityForResult(
                         new Intent(
-                                "android.intent.action.PICK",
+                                Intent.ACTION_PICK,
                                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
                         1);
             } catch (Exception e) {

@@ -16,9 +16,9 @@ public class StickerTouchListener implements View.OnTouchListener
 
     public boolean onTouch(View view, MotionEvent motionevent)
     {
-        // Action 0 is ACTION_DOWN, so every touch start deselects all stickers. Returning false
-        // lets the touch continue to other handlers.
-        if (motionevent.getAction() == 0)
+        // Every touch start deselects all stickers. Returning false lets the touch continue to
+        // other handlers.
+        if (motionevent.getAction() == MotionEvent.ACTION_DOWN)
         {
             stickerRootView.deselectAll();
         }

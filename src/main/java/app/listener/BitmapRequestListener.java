@@ -12,7 +12,7 @@ import com.bumptech.glide.request.target.Target;
  */
 public class BitmapRequestListener implements RequestListener<Bitmap> {
 	@Override
-	public boolean onLoadFailed(GlideException glideException, Object o, Target<Bitmap> target, boolean b) {
+	public boolean onLoadFailed(GlideException glideException, Object model, Target<Bitmap> target, boolean isFirstResource) {
 		return false;
 	}
 

@@ -18,15 +18,12 @@ public class PenDrawLoadListener extends BitmapRequestListener {
     }
 
     /**
-     * Views are not touched in this callback; the bitmap is posted to the activity's handler. A
-     * resource that is not a Bitmap throws at the cast.
+     * Views are not touched in this callback; the bitmap is posted to the activity's handler.
      */
     @Override
     public boolean onResourceReady( Bitmap resource, Object model, Target target, DataSource dataSource, boolean isFirstResource )
     {
-        Bitmap bitmap = ( Bitmap ) resource;
-
-        PenDrawActivity.handlerOf( activity ).post( new PenDrawUpdateRunnable( this, bitmap ) );
+        PenDrawActivity.handlerOf( activity ).post( new PenDrawUpdateRunnable( this, resource ) );
 
         return false;
     }

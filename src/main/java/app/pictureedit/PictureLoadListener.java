@@ -13,7 +13,7 @@ import com.pellevo.sky.activity.PictureInPictureActivity;
  * Puts a loaded bitmap straight into bottleDrawView from this callback, without posting it
  * anywhere first.
  */
-public class PictureLoadListener implements RequestListener {
+public class PictureLoadListener implements RequestListener<Bitmap> {
     public final PictureInPictureActivity activity;
 
     public PictureLoadListener( PictureInPictureActivity activity )
@@ -22,15 +22,11 @@ public class PictureLoadListener implements RequestListener {
     }
 
     @Override
-    public boolean onResourceReady( Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource )
+    public boolean onResourceReady( Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource )
     {
-        // The cast sits outside the try, so a resource that is not a Bitmap throws out of this
-        // method.
-        Bitmap bitmap = ( Bitmap ) resource;
-
         try
         {
-            this.activity.bottleDrawView.setMaskBitmap( bitmap );
+            this.activity.bottleDrawView.setMaskBitmap( resource );
         }
         catch ( Exception e )
         {
@@ -44,7 +40,7 @@ public class PictureLoadListener implements RequestListener {
      * The failure callback changes nothing and only returns false.
      */
     @Override
-    public boolean onLoadFailed( GlideException exception, Object model, Target target, boolean isFirstResource )
+    public boolean onLoadFailed( GlideException exception, Object model, Target<Bitmap> target, boolean isFirstResource )
     {
         return false;
     }

@@ -20,8 +20,7 @@ public class CollageBitmapListener extends BitmapRequestListener {
     @Override
     public boolean onResourceReady( Bitmap resource, Object model, Target target, DataSource dataSource, boolean isFirstResource )
     {
-        Bitmap bitmap = ( Bitmap ) resource;
-        activity.handler.post( new CollageBitmapRunnable( this, bitmap ) );
+        activity.handler.post( new CollageBitmapRunnable( this, resource ) );
         return false;
     }
 }

@@ -1,7 +1,6 @@
 package app.pictureedit.collage;
 
 import android.graphics.Bitmap;
-import android.view.View;
 
 import com.common.lib.util.Utils;
 import com.pellevo.sky.R;
@@ -23,7 +22,7 @@ public class CollageSaveRunnable implements Runnable {
     public void run() {
         try
         {
-            Bitmap bitmap = Utils.getViewBitmap( ( View ) owner.activity.findViewById( R.id.grid_layout ) );
+            Bitmap bitmap = Utils.getViewBitmap( owner.activity.findViewById( R.id.grid_layout ) );
             Utils.savePng( bitmap, new File( owner.activity.getExternalCacheDir(), owner.activity.outputPath ) );
             owner.activity.handler.post( new CollageFinishRunnable( this ) );
         }

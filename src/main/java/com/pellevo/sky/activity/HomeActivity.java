@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.aod.libs.view.InterestView;
 import com.common.lib.util.Utils;
 import com.pellevo.sky.R;
 import com.pellevo.sky.activity.base.BaseActivity;
@@ -48,7 +47,7 @@ public class HomeActivity extends BaseActivity {
         // Pen
         findViewById(R.id.home_btn_pen).setOnClickListener(this);
 
-        interestView = (InterestView) findViewById(R.id.interest_view);
+        interestView = findViewById(R.id.interest_view);
         interestView.c();
     }
 

@@ -11,6 +11,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -21,7 +22,6 @@ import app.common.util.AssetPaths;
 import app.pictureedit.MagzinePhotoListener;
 import app.pictureedit.MagzineItemClickListener;
 
-import com.aod.libs.view.InterestView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.common.lib.util.Utils;
@@ -97,7 +97,7 @@ public class MagzineActivity extends BaseCollageActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_magzine);
-        interestView = (InterestView) findViewById(R.id.interest_view);
+        interestView = findViewById(R.id.interest_view);
         interestView.c();
 
         // Border
@@ -109,20 +109,20 @@ public class MagzineActivity extends BaseCollageActivity {
         // Shuffle
         findViewById(R.id.top_bar_shuffle).setOnClickListener(this);
 
-        magicImageView = (MagicImageView) findViewById(R.id.magic_image_view);
+        magicImageView = findViewById(R.id.magic_image_view);
         magicImageView.configure(this, 0, null);
 
         screenWidth = displayMetrics.widthPixels;
         // The puzzle area keeps a 14:19 width-to-height ratio. A 1080 px wide screen gives 1080 *
         // 19 / 14 = 1465.7, truncated to 1465 px.
-        screenHeight = (int) (screenWidth * 1f * 19f / 14f);
+        screenHeight = (int) (screenWidth * 19f / 14f);
         FrameLayout.LayoutParams puzzleLayoutParams = new FrameLayout.LayoutParams(screenWidth, screenHeight);
         findViewById(R.id.grid_layout).setLayoutParams(puzzleLayoutParams);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.thumbnail_block);
+        RecyclerView recyclerView = findViewById(R.id.thumbnail_block);
         recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
         recyclerView.setAdapter(thumbnailAdapter = new ThumbnailAdapter(context));
-        recyclerView.addItemDecoration(new DividerItemDecoration(context, 0));
+        recyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.HORIZONTAL));
 
         thumbnailAdapter.listener = new MagzineItemClickListener(this);
 
@@ -142,7 +142,7 @@ public class MagzineActivity extends BaseCollageActivity {
             e.printStackTrace();
         }
 
-        previewImage = (ImageView) findViewById(R.id.preview_image);
+        previewImage = findViewById(R.id.preview_image);
         // This runs after the load, so item 0 is the first listed layout asset.
         Glide.with(context).load((Uri) thumbnailAdapter.getItem(0)).into(previewImage);
     }
@@ -232,11 +232,12 @@ public class MagzineActivity extends BaseCollageActivity {
         if (bitmap == null) return;
         try {
             // A bitmap reaching the puzzle size on either side keeps its own pixel size; smaller
-            // ones fill the parent (-1 is MATCH_PARENT). On a 1080x1465 area, a 500x400 bitmap
+            // ones fill the parent. On a 1080x1465 area, a 500x400 bitmap
             // fills and a 1200x800 one keeps 1200x800.
             FrameLayout.LayoutParams layoutParams = (bitmap.getWidth() >= screenWidth || bitmap.getHeight() >= screenHeight)
                     ? new FrameLayout.LayoutParams(bitmap.getWidth(), bitmap.getHeight())
-                    : new FrameLayout.LayoutParams(-1, -1);
+                    : new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                            ViewGroup.LayoutParams.MATCH_PARENT);
             magicImageView.setLayoutParams(layoutParams);
         } catch (Exception e) {
             e.printStackTrace();

@@ -23,7 +23,6 @@ import app.pictureedit.PenDrawModeListener;
 import app.pictureedit.PenDrawLoadListener;
 import app.editor.PickPopup;
 
-import com.aod.libs.view.InterestView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.common.lib.util.Utils;
@@ -85,13 +84,13 @@ public class PenDrawActivity extends BaseCollageActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pen_draw);
 
-        drawView = (FreedomDrawView) findViewById(R.id.draw_view);
+        drawView = findViewById(R.id.draw_view);
         findViewById(R.id.ic_intro).setOnTouchListener(new PenTouchListener(this));
         findViewById(R.id.top_bar_discard).setOnClickListener(this);
         // Each start, fresh or restored from saved state, inflates a new draw view that needs its
         // listener.
         drawView.addListener(new EraseOverlayListener(this));
-        interestView = (InterestView) findViewById(R.id.interest_view);
+        interestView = findViewById(R.id.interest_view);
         interestView.c();
 
         // Border
@@ -105,12 +104,12 @@ public class PenDrawActivity extends BaseCollageActivity {
         // Edit
         findViewById(R.id.top_bar_edit).setOnClickListener(this);
 
-        photoView = (MagicImageView) findViewById(R.id.magic_image_view);
+        photoView = findViewById(R.id.magic_image_view);
         photoView.configure(this, 0, new PenDrawModeListener(this));
 
         screenWidth = displayMetrics.widthPixels;
         // Same 14:19 puzzle area as the magazine screen, e.g. 1080 px wide gives 1465 px high.
-        screenHeight = (int) (screenWidth * 1f * 19f / 14f);
+        screenHeight = (int) (screenWidth * 19f / 14f);
         FrameLayout.LayoutParams puzzleLayoutParams = new FrameLayout.LayoutParams(screenWidth, screenHeight);
         findViewById(R.id.grid_layout).setLayoutParams(puzzleLayoutParams);
     }
@@ -241,7 +240,8 @@ public class PenDrawActivity extends BaseCollageActivity {
             // keeps pixel size, smaller fills the parent.
             FrameLayout.LayoutParams layoutParams = (bitmap.getWidth() >= screenWidth || bitmap.getHeight() >= screenHeight)
                     ? new FrameLayout.LayoutParams(bitmap.getWidth(), bitmap.getHeight())
-                    : new FrameLayout.LayoutParams(-1, -1);
+                    : new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                            ViewGroup.LayoutParams.MATCH_PARENT);
             photoView.setLayoutParams(layoutParams);
         } catch (Exception e) {
             e.printStackTrace();

@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 
@@ -24,7 +25,6 @@ import app.pictureedit.BlurLoadRunnable;
 import app.pictureedit.PictureItemClickListener;
 import app.pictureedit.PictureLoadRunnable;
 
-import com.aod.libs.view.InterestView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.common.lib.util.Utils;
@@ -118,25 +118,25 @@ public class PictureInPictureActivity extends BaseCollageActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_picture_pip);
 
-        interestView = (InterestView) findViewById(R.id.interest_view);
+        interestView = findViewById(R.id.interest_view);
         interestView.c();
 
         try {
             findViewById(R.id.top_bar_corner).setOnClickListener(this);
             findViewById(R.id.bottom_bar_frame).setOnClickListener(this);
             findViewById(R.id.bottom_bar_margin).setOnClickListener(this);
-            bottleDrawView = (BottleDrawView) findViewById(R.id.lens_draw_view);
+            bottleDrawView = findViewById(R.id.lens_draw_view);
             // The work area is square, with the screen width used for both sides.
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(displayMetrics.widthPixels, displayMetrics.widthPixels);
             findViewById(R.id.grid_layout).setLayoutParams(layoutParams);
-            final RecyclerView thumbnailBlock = (RecyclerView) findViewById(R.id.thumbnail_block);
+            final RecyclerView thumbnailBlock = findViewById(R.id.thumbnail_block);
             thumbnailBlock.setAdapter(thumbnailAdapter = new PipThumbnailAdapter(context));
             thumbnailAdapter.listener = new PictureItemClickListener(this);
-            thumbnailBlock.addItemDecoration(new DividerItemDecoration(context, 1));
-            thumbnailBlock.addItemDecoration(new DividerItemDecoration(context, 0));
+            thumbnailBlock.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
+            thumbnailBlock.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.HORIZONTAL));
             thumbnailBlock.setLayoutManager(new GridLayoutManager(context, 3));
 
-            magicImageView = (MagicImageView) findViewById(R.id.magic_image_view);
+            magicImageView = findViewById(R.id.magic_image_view);
             magicImageView.configure(this, 0, null);
         } catch (Exception e) {
             e.printStackTrace();
@@ -223,7 +223,8 @@ public class PictureInPictureActivity extends BaseCollageActivity {
     public final void applyBitmapLayout(final Bitmap bitmap) {
         FrameLayout.LayoutParams layoutParams = (bitmap.getWidth() >= displayMetrics.widthPixels || bitmap.getHeight() >= displayMetrics.widthPixels)
                 ? new FrameLayout.LayoutParams(bitmap.getWidth(), bitmap.getHeight())
-                : new FrameLayout.LayoutParams(-1, -1);
+                : new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.MATCH_PARENT);
         layoutParams.gravity = Gravity.CENTER;
         magicImageView.setLayoutParams(layoutParams);
     }

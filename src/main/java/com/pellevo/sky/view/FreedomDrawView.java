@@ -15,6 +15,7 @@ import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.bumptech.glide.Glide;
@@ -305,13 +306,15 @@ public class FreedomDrawView extends AppCompatImageView {
                 float mHeight = layout.getHeight();
                 FrameLayout.LayoutParams params;
                 if (bitmapWidth > bitmapHeight) {
-                    // -1 is MATCH_PARENT. Landscape images fill the parent's width, and others,
-                    // including square ones, fill its height, keeping the aspect ratio. For a
-                    // 1080x1600 parent, a 2000x1000 bitmap gets height 540. The parent must
-                    // already be laid out, or the size comes out 0.
-                    params = new FrameLayout.LayoutParams(-1, (int) (mWidth / bitmapWidth * bitmapHeight));
+                    // Landscape images fill the parent's width, and others, including square
+                    // ones, fill its height, keeping the aspect ratio. For a 1080x1600 parent, a
+                    // 2000x1000 bitmap gets height 540. The parent must already be laid out, or
+                    // the size comes out 0.
+                    params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                            (int) (mWidth / bitmapWidth * bitmapHeight));
                 } else {
-                    params = new FrameLayout.LayoutParams((int) (mHeight / bitmapHeight * bitmapWidth), -1);
+                    params = new FrameLayout.LayoutParams((int) (mHeight / bitmapHeight * bitmapWidth),
+                            ViewGroup.LayoutParams.MATCH_PARENT);
                 }
                 params.gravity = Gravity.CENTER;
                 setLayoutParams(params);

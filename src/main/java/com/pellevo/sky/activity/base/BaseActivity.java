@@ -3,6 +3,7 @@ package com.pellevo.sky.activity.base;
 import android.Manifest;
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
@@ -191,8 +192,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                 String[] granted = requested.clone();
                 int[] results = new int[granted.length];
                 for (int i = 0; i < granted.length; i++) {
-                    // 0 is PackageManager.PERMISSION_GRANTED.
-                    results[i] = 0;
+                    results[i] = PackageManager.PERMISSION_GRANTED;
                 }
                 EasyPermissions.onRequestPermissionsResult(1, granted, results, host);
             } else {

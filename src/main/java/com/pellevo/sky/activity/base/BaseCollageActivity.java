@@ -223,8 +223,8 @@ public class BaseCollageActivity extends BaseActivity {
                 findViewById(R.id.add_text).setOnClickListener(this);
                 findViewById(R.id.next).setOnClickListener(this);
                 findViewById(R.id.picker_roll).setOnTouchListener(new CollageTouchListener(this));
-                stickerRoot = (StickerRootView) findViewById(R.id.sticker_root_view);
-                RecyclerView list = (RecyclerView) findViewById(R.id.collage_list);
+                stickerRoot = findViewById(R.id.sticker_root_view);
+                RecyclerView list = findViewById(R.id.collage_list);
                 list.setAdapter(adapter = new StickerAdapter(context));
                 // The adapter must exist before loadPhizStickers, which clears and fills
                 // adapter.items.
@@ -233,9 +233,9 @@ public class BaseCollageActivity extends BaseActivity {
 
                 loadPhizStickers();
 
-                colorPicker = (CircleColorPicker) findViewById(R.id.picker_color);
+                colorPicker = findViewById(R.id.picker_color);
 
-                textInput = (EditText) findViewById(R.id.text);
+                textInput = findViewById(R.id.text);
                 // addTextSticker reads its colour from colorPicker, so this must be assigned
                 // before any text is added.
                 colorPicker.setOnColorChangedListener(new CollageTextColorListener(this));

@@ -3,11 +3,10 @@ package app.pictureedit;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 
-import com.common.lib.adapter.BaseRecyclerAdapter;
-
 import app.adapter.ThumbnailAdapter;
 
 import com.bumptech.glide.Glide;
+import com.common.lib.adapter.BaseRecyclerAdapter;
 import com.pellevo.sky.activity.MagzineActivity;
 
 /**

@@ -21,7 +21,7 @@ public class PenDrawLoadListener extends BitmapRequestListener {
      * Views are not touched in this callback; the bitmap is posted to the activity's handler.
      */
     @Override
-    public boolean onResourceReady( Bitmap resource, Object model, Target target, DataSource dataSource, boolean isFirstResource )
+    public boolean onResourceReady( Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource )
     {
         PenDrawActivity.handlerOf( activity ).post( new PenDrawUpdateRunnable( this, resource ) );
 

@@ -18,7 +18,7 @@ public class CollageBitmapListener extends BitmapRequestListener {
     }
 
     @Override
-    public boolean onResourceReady( Bitmap resource, Object model, Target target, DataSource dataSource, boolean isFirstResource )
+    public boolean onResourceReady( Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource )
     {
         activity.handler.post( new CollageBitmapRunnable( this, resource ) );
         return false;
